@@ -1,0 +1,397 @@
+package yuth.photo.text.on.photo.amblem.inc;
+
+import a.a.n.d_2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.a.k.a_2;
+import b.a.k.l;
+
+import c.d.b.a.a.e_2;
+import c.d.b.a.a.f;
+import c.d.b.a.a.i;
+
+import app.sticker.FirstClickListener;
+import app.sticker.FirstKeyboardListener;
+import app.sticker.StickerApp;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Activity_First extends l {
+    public static Activity activityInstance;
+    public Button dialogNoButton;
+    public Button dialogYesButton;
+    public EditText inputEditText;
+    public FrameLayout adViewContainer;
+    public f bannerAdView;
+    public TextView titleText;
+
+    public a_2 actionBar;
+    public ImageView clearIcon;
+    public TextView characterCountView;
+    public Dialog clearDialog;
+
+    public i firstInterstitialAd;
+    public i secondInterstitialAd;
+
+    public String clearMessage;
+    public TextView dialogMessageView;
+
+    public final TextWatcher textWatcher = new CharacterCountWatcher();
+
+    public class CharacterCountWatcher implements TextWatcher {
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // Nothing caps the length, so the count goes negative past 140: "hello" shows 135/140,
+            // and 150 characters show -10/140.
+            characterCountView.setText((140 - s.toString().length()) + "/140");
+        }
+    }
+
+    /**
+     * Must run after setContentView, since it looks up the ad container in the inflated layout.
+     */
+    public final void initAds() {
+        d_2.a(this, new c.d.b.a.a.q.c_2() {
+            @Override
+            public void a(c.d.b.a.a.q.b_2 status) {}
+        });
+
+
+        this.adViewContainer = (FrameLayout) findViewById(R.id.adView_container);
+        bannerAdView = new f(this);
+        bannerAdView.setAdUnitId(getResources().getString(R.string.banner));
+        adViewContainer.addView(bannerAdView);
+        c.d.b.a.a.d_2.a_2 requestBuilder = new c.d.b.a.a.d_2.a_2();
+        requestBuilder.a.a("YOUR_TEST_DEVICE_ID");
+        c.d.b.a.a.d_2 build = requestBuilder.a();
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+        // Converts the screen width from pixels to dp: 1080 px at density 3.0 gives a width of
+        // 360.
+        e_2 adSize = e_2.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        bannerAdView.setAdSize(adSize);
+        bannerAdView.a(build);
+
+        // Initialize and load the first interstitial ad
+        firstInterstitialAd = new i(this);
+        firstInterstitialAd.a(getString(R.string.interstitial));
+        firstInterstitialAd.a(new c.d.b.a.a.b_2() {
+            @Override
+            public void a() {
+                // Handle ad closed - e.g., open the editor
+                openEditImage();
+                reloadInterstitialAds();
+            }
+
+            @Override
+            public void a(int errorCode) {
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+        c.d.b.a.a.d_2 firstRequest = new c.d.b.a.a.d_2.a_2().a();
+        firstInterstitialAd.a_5.a(firstRequest.a);
+
+        // Initialize and load the second interstitial ad
+        secondInterstitialAd = new i(this);
+        secondInterstitialAd.a(getString(R.string.interstitial));
+        secondInterstitialAd.a(new c.d.b.a.a.b_2() {
+            @Override
+            public void a() {
+                // Handle ad closed - e.g., open "My Work" section
+                StickerApp.isLoaded = false;
+                openMyWork();
+                // Both instances are reloaded after either one closes, so the other keeps a fresh
+                // request too.
+                reloadInterstitialAds();
+            }
+
+            @Override
+            public void a(int errorCode) {
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+        c.d.b.a.a.d_2 secondRequest = new c.d.b.a.a.d_2.a_2().a();
+        secondInterstitialAd.a_5.a(secondRequest.a);
+    }
+
+    public void showClearDialog() {
+        clearDialog = new Dialog(this, R.style.TransparentBackground);
+        // 1 is Window.FEATURE_NO_TITLE, which has to be requested before setContentView.
+        clearDialog.requestWindowFeature(1);
+        clearDialog.setContentView(R.layout.remove_dialog);
+        dialogYesButton = (Button) clearDialog.findViewById(R.id.dialog_clear_btn_yes);
+        dialogNoButton = (Button) clearDialog.findViewById(R.id.dialog_clear_btn_no);
+        TextView headerText = (TextView) clearDialog.findViewById(R.id.dialog_clear_txt_header);
+        dialogMessageView = (TextView) clearDialog.findViewById(R.id.dialog_clear_txt_message);
+
+        clearMessage = "Are you sure you want to clear all text?";
+
+        dialogMessageView.setText(clearMessage);
+
+        this.dialogYesButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Setting empty text also fires the watcher, so the counter resets to 140/140.
+                inputEditText.setText("");
+                clearDialog.dismiss();
+            }
+        });
+
+        this.dialogNoButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                clearDialog.dismiss();
+            }
+        });
+
+        clearDialog.show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always leads to ExitActivity and finishes this screen, so it never returns to an
+        // earlier activity.
+        startActivity(new Intent(getApplicationContext(), ExitActivity.class));
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Any exception during setup is only printed, so the screen can stay up with some views
+        // unset; later handlers then assume fields such as inputEditText are set.
+        try {
+            setContentView(R.layout.first_activity);
+            activityInstance = this;
+            setupToolbar();
+            // Runtime storage permissions only exist from API 23, so older versions skip the
+            // request.
+            if (Build.VERSION.SDK_INT >= 23) {
+                checkStoragePermissions();
+            }
+
+            initAds();
+            View mainLayout = findViewById(R.id.home_main_layout);
+
+            characterCountView = (TextView) findViewById(R.id.home_character_left);
+            inputEditText = (EditText) findViewById(R.id.home_emojicon_edit_text);
+            inputEditText.setText("");
+            this.inputEditText.setSelection(this.inputEditText.getText().length());
+            this.inputEditText.addTextChangedListener(this.textWatcher);
+            this.inputEditText.setFocusableInTouchMode(true);
+            this.inputEditText.requestFocus();
+            ((InputMethodManager) getSystemService("input_method")).showSoftInput(this.inputEditText, 1);
+            this.clearIcon = (ImageView) findViewById(R.id.home_clear_icon);
+            this.clearIcon.setOnClickListener(new FirstClickListener(this));
+            this.inputEditText.setOnClickListener(new FirstKeyboardListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.yuth_home_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_folder:
+                // When a() is true the screen opens from the close callback registered in initAds;
+                // otherwise it opens directly.
+                if (secondInterstitialAd.a()) {
+                    secondInterstitialAd.a_5.c();
+                } else {
+                    StickerApp.isLoaded = false;
+                    startActivity(new Intent(this, Activity_Mywork.class));
+                }
+                break;
+
+            case R.id.action_next:
+                // Whitespace-only input trims to empty and gets the toast instead of opening the
+                // editor.
+                StickerApp.savedPath = this.inputEditText.getText().toString().trim();
+                if (!StickerApp.savedPath.equalsIgnoreCase("")) {
+                    if (firstInterstitialAd.a()) {
+                        firstInterstitialAd.a_5.c();
+                    } else {
+                        openEditImage();
+                    }
+                } else {
+                    Toast.makeText(getApplicationContext(), "Please Enter Text!!!", Toast.LENGTH_LONG).show();
+                }
+                break;
+
+            case R.id.action_rate:
+                Uri uri = Uri.parse("market://details?id=" + getApplicationContext().getPackageName());
+                Intent myAppLinkToMarket = new Intent("android.intent.action.VIEW", uri);
+                try {
+                    startActivity(myAppLinkToMarket);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                }
+                break;
+        }
+        // Every item, handled or not, also reaches the superclass.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // 103 matches the request code passed in checkStoragePermissions.
+        if (requestCode == 103) {
+            // Both entries start at 0, the granted value, so a permission absent from the result
+            // counts as granted.
+            Map<String, Integer> perm = new HashMap();
+            perm.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
+            perm.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            // An empty result, such as from a cancelled request, changes nothing and shows no
+            // message.
+            if (grantResults.length > 0) {
+                for (int i = 0; i < permissions.length; i++) {
+                    perm.put(permissions[i], Integer.valueOf(grantResults[i]));
+                }
+                if (perm.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() != 0 || perm.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != 0) {
+                    // Asking again when this is true; when it is false the user is sent to
+                    // settings instead of being asked again.
+                    if (b.e.d.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") || b.e.d.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                        new AlertDialog.Builder(this).setMessage("Storage Permission required for this app").setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE, so OK asks
+                                // again and Cancel closes the activity; both listeners share the
+                                // switch so each matches its own button.
+                                switch (which) {
+                                    case -2:
+                                        finish();
+                                        return;
+                                    case -1:
+                                        checkStoragePermissions();
+                                        return;
+                                    default:
+                                        return;
+                                }
+                            }
+                        }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                switch (which) {
+                                    case -2:
+                                        finish();
+                                        return;
+                                    case -1:
+                                        checkStoragePermissions();
+                                        return;
+                                    default:
+                                        return;
+                                }
+                            }
+                        }).create().show();
+                    } else {
+                        Toast.makeText(this, "Go to settings and enable permissions", Toast.LENGTH_LONG).show();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void openEditImage() {
+        // Re-reads the field here because this also runs from the close callback.
+        StickerApp.savedPath = this.inputEditText.getText().toString().trim();
+        Activity_EditImage.setTextString("text_string", StickerApp.savedPath, this);
+        StickerApp.isLoaded = false;
+        startActivity(new Intent(this, Activity_EditImage.class));
+        // Cleared after starting the editor so the field is empty on return here; the watcher
+        // resets the counter.
+        this.inputEditText.setText("");
+        this.inputEditText.setSelection(this.inputEditText.getText().length());
+    }
+
+    public final void openMyWork() {
+        startActivity(new Intent(this, Activity_Mywork.class));
+    }
+
+    public boolean checkStoragePermissions() {
+        int write = b.e.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int read = b.e.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        List<String> listPermissionsNeeded = new ArrayList();
+        // 0 is the granted value, so any other result adds the permission to the request.
+        if (write != 0) {
+            listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        if (read != 0) {
+            listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
+        }
+        // Returns true without prompting when both are already held; false means a request is
+        // pending and its answer arrives in onRequestPermissionsResult.
+        if (listPermissionsNeeded.isEmpty()) {
+            return true;
+        }
+        String[] strArr = (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
+        b.e.d.a_2.a(this, strArr, 103);
+        return false;
+    }
+
+    public void reloadInterstitialAds() {
+        c.d.b.a.a.d_2 firstRequest = new c.d.b.a.a.d_2.a_2().a();
+        firstInterstitialAd.a_5.a(firstRequest.a);
+        c.d.b.a.a.d_2 secondRequest = new c.d.b.a.a.d_2.a_2().a();
+        secondInterstitialAd.a_5.a(secondRequest.a);
+    }
+
+    public final void setupToolbar() {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        titleText = (TextView) findViewById(R.id.toolbar_title);
+
+        titleText.setText(getResources().getString(R.string.app_name));
+        a(toolbar);
+        this.actionBar = j();
+        this.actionBar.d(false);
+        this.actionBar.c(false);
+    }
+}

@@ -1,0 +1,226 @@
+package yuth.photo.text.on.photo.amblem.inc;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.d.b.a.a.d_2;
+import c.d.b.a.a.e_2;
+import c.d.b.a.a.f;
+import c.d.b.a.a.i;
+
+import app.sticker.StickerApp;
+import app.sticker.UpdateTextDoneListener;
+import app.sticker.UpdateTextEventAdapter;
+import app.sticker.UpdateTextFinishHandler;
+import app.sticker.UpdateTextKeyboardListener;
+import app.sticker.UpdateTextSaveListener;
+
+public class Activity_UpdateText extends Activity {
+    public Dialog clearDialog;
+    public static String savedText;
+    public EditText editText;
+    public TextView charCountText;
+    public Button updateButton;
+    public ImageView clearIcon;
+    public Button cancelButton;
+
+    public i interstitialAd;
+    public FrameLayout adContainer;
+    public f adView;
+
+    public final TextWatcher textWatcher = new TextChangeWatcher();
+    public TextView dialogMessageView;
+    public Button yesButton;
+    public Button noButton;
+    public String dialogMessage;
+
+    @Override
+    public void onBackPressed() {
+        // Back clears the shared StickerApp text state, so the next open of this screen starts
+        // empty.
+        StickerApp.savedPath = "";
+        StickerApp.label = "";
+        finish();
+        super.onBackPressed();
+    }
+
+    public void showClearDialog() {
+        clearDialog = new Dialog(this, R.style.TransparentBackground);
+        clearDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        clearDialog.setContentView(R.layout.remove_dialog);
+
+        yesButton = (Button) clearDialog.findViewById(R.id.dialog_clear_btn_yes);
+        noButton = (Button) clearDialog.findViewById(R.id.dialog_clear_btn_no);
+
+        TextView dialogHeader = (TextView) clearDialog.findViewById(R.id.dialog_clear_txt_header);
+        dialogMessageView = (TextView) clearDialog.findViewById(R.id.dialog_clear_txt_message);
+
+        dialogMessage = "Are you sure you want to clear all text?";
+        dialogMessageView.setText(dialogMessage);
+
+        yesButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                editText.setText("");
+
+                StickerApp.savedPath = "";
+                StickerApp.label = "";
+
+                // Stores the just-cleared savedPath under "text_string". The editor then sees the
+                // cleared value, not the old text.
+                Activity_EditImage.setTextString("text_string", StickerApp.savedPath, Activity_UpdateText.this);
+
+                clearDialog.dismiss();
+            }
+        });
+
+        noButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+                clearDialog.dismiss();
+            }
+        });
+        clearDialog.show();
+    }
+
+    public class ClearIconListener implements View.OnClickListener {
+        @Override
+        public void onClick(View v) {
+            showClearDialog();
+        }
+    }
+
+    public class TextChangeWatcher implements TextWatcher {
+        public void afterTextChanged(Editable s) {
+        }
+
+        public void beforeTextChanged(CharSequence s, int start, int count,
+                                      int after) {
+        }
+
+        public void onTextChanged(CharSequence s, int start, int before,
+                                  int count) {
+            // Shows how many of 140 characters remain. For example, 25 typed characters shows
+            // "115/140".
+            charCountText.setText((140 - s.toString().length()) + "/140");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Any exception during view setup is printed and onCreate carries on with the ad setup
+        // below.
+        try {
+            setContentView(R.layout.update_text_activity);
+            findViewById(R.id.updatetext_main_layout);
+
+            charCountText = (TextView) findViewById(R.id.updatetext_character_left);
+            updateButton = (Button) findViewById(R.id.updatetext_btn_update);
+            cancelButton = (Button) findViewById(R.id.updatetext_btn_cancel);
+            clearIcon = (ImageView) findViewById(R.id.updatetext_clear_icon);
+            editText = (EditText) findViewById(R.id.updatetext_emojicon_edit_text);
+
+            editText.setText("");
+            editText.setSelection(editText.getText().length());
+
+            editText.setFocusableInTouchMode(true);
+            editText.requestFocus();
+
+            InputMethodManager keyboard = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            keyboard.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+
+            // The label is loaded after the keyboard request and the caret is moved to its end.
+            // StickerApp.label must not be null here, or the exception skips every listener wired
+            // below.
+            editText.setText(StickerApp.label);
+            editText.setSelection(editText.getText().length());
+
+            // The watcher is attached afterwards, so the setText calls above do not fire it and
+            // the counter is set by hand once.
+            charCountText.setText((140 - StickerApp.label.toString().length()) + "/140");
+
+            editText.addTextChangedListener(textWatcher);
+
+            clearIcon.setOnClickListener(new ClearIconListener());
+
+            editText.setOnClickListener(new UpdateTextKeyboardListener(this));
+            updateButton.setOnClickListener(new UpdateTextSaveListener(this));
+
+            cancelButton.setOnClickListener(new UpdateTextDoneListener(this));
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        a.a.n.d_2.a(this, new UpdateTextEventAdapter(this));
+
+        adContainer = (FrameLayout) findViewById(R.id.adView_container);
+        adView = new f(this);
+        adView.setAdUnitId(getResources().getString(R.string.banner));
+        adContainer.addView(adView);
+
+        d_2.a_2 adRequestBuilder = new d_2.a_2();
+        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
+        d_2 adRequest = adRequestBuilder.a();
+
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        display.getMetrics(outMetrics);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // Converts the screen width to dp. For example, 1080 px at density 3.0 gives 360.
+        int adWidth = (int) (widthPixels / density);
+
+        e_2 adSize = e_2.a(this, adWidth);
+        adView.setAdSize(adSize);
+        adView.a(adRequest);
+
+        interstitialAd = new i(this);
+        interstitialAd.a(getString(R.string.interstitial));
+        interstitialAd.a(new UpdateTextFinishHandler(this));
+        requestNewInterstitial(interstitialAd);
+
+    }
+
+    private void requestNewInterstitial(i interstitialAd2) {
+        d_2 adRequest = new d_2.a_2().a();
+        interstitialAd2.a_5.a(adRequest.a);
+    }
+
+    /**
+     * Static entry that clears the shared text state and closes the given instance.
+     */
+    public static void resetAndFinish(Activity_UpdateText updateText) {
+        updateText.clearTextAndFinish();
+    }
+
+    /**
+     * Clears the same StickerApp fields as onBackPressed, then finishes without the default back
+     * handling.
+     */
+    public final void clearTextAndFinish() {
+        StickerApp.savedPath = "";
+        StickerApp.label = "";
+        finish();
+    }
+}

@@ -1,0 +1,330 @@
+package yuth.photo.text.on.photo.amblem.inc;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.RectF;
+import android.text.Layout;
+import android.text.SpannableStringBuilder;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.util.SparseIntArray;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+import app.sticker.Styleables;
+
+public class AutoFitTextView extends TextView {
+    public interface SizeTester {}
+    
+    /**
+     * Posted to the view's queue, not run inline, so it reads the measured width current when it
+     * runs.
+     */
+    public class ResizeTask implements Runnable {
+        public final String text;
+        public final int size;
+
+        public void run() {
+            // Width left for text. For example, a measured width of 600 with compound paddings of
+            // 20 and 20 gives 580.
+            AutoFitTextView.this.availableWidth = AutoFitTextView.this.getMeasuredWidth() - AutoFitTextView.this.getCompoundPaddingLeft() - AutoFitTextView.this.getCompoundPaddingRight();
+            AutoFitTextView.this.textRect.right = (float) AutoFitTextView.this.availableWidth;
+            // The height bound is the text's height at the current textSize. measureHeight also
+            // sets that size on the view's own paint.
+            AutoFitTextView.this.textRect.bottom = (float) AutoFitTextView.this.measureHeight(this.text, AutoFitTextView.this.getPaint(), AutoFitTextView.this.availableWidth, AutoFitTextView.this.textSize);
+            int bestSize;
+            if (!AutoFitTextView.this.useCache) {
+                // Searches between minTextSize and textSize for the largest size that fits
+                // textRect.
+                bestSize = AutoFitTextView.findBestTextSize(this.size, (int) AutoFitTextView.this.textSize, AutoFitTextView.this.sizer, AutoFitTextView.this.textRect);
+            } else {
+                // Sizes are cached per text length
+                String currentText = AutoFitTextView.this.getText().toString();
+                // Sizes are keyed by text length only, so texts of equal length share one cached
+                // size. SparseIntArray.get returns 0 for a missing key, so 0 means not cached.
+                int key = currentText == null ? 0 : currentText.length();
+                bestSize = AutoFitTextView.this.textCache.get(key);
+                if (bestSize == 0) {
+                    bestSize = AutoFitTextView.findBestTextSize(this.size, (int) AutoFitTextView.this.textSize, AutoFitTextView.this.sizer, AutoFitTextView.this.textRect);
+                    AutoFitTextView.this.textCache.put(key, bestSize);
+                }
+            }
+            AutoFitTextView.this.setTextSize(TypedValue.COMPLEX_UNIT_PX, bestSize);
+        }
+
+        public ResizeTask(String string, int minTextSize) {
+            this.text = string;
+            this.size = minTextSize;
+        }
+    }
+
+    /**
+     * findBestTextSize casts its tester to this class, so any other SizeTester fails with
+     * ClassCastException.
+     */
+    public class DefaultSizeTester implements SizeTester {
+        // The view whose text this tester measures
+        AutoFitTextView owner() {
+            return AutoFitTextView.this;
+        }
+    }
+
+    public AutoFitTextView(Context context) {
+        super(context);
+        this.contentRect = new RectF();
+        this.spacingMultiplier = 1.0f;
+        this.spacingAdd = 0.0f;
+        // Lower bound of the size search, in pixels.
+        this.minTextSize = 54.0f;
+        this.useCache = true;
+        this.sizer = new DefaultSizeTester();
+        this.initAttributes(null);
+        this.initPaint();
+    }
+
+    public AutoFitTextView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.contentRect = new RectF();
+        this.spacingMultiplier = 1.0f;
+        this.spacingAdd = 0.0f;
+        this.minTextSize = 54.0f;
+        this.useCache = true;
+        this.sizer = new DefaultSizeTester();
+        this.initAttributes(attributeSet);
+        this.initPaint();
+    }
+
+    public AutoFitTextView(Context context, AttributeSet attributeSet, int n) {
+        super(context, attributeSet, n);
+        this.contentRect = new RectF();
+        this.spacingMultiplier = 1.0f;
+        this.spacingAdd = 0.0f;
+        this.minTextSize = 54.0f;
+        this.useCache = true;
+        this.sizer = new DefaultSizeTester();
+        this.initAttributes(attributeSet);
+        this.initPaint();
+    }
+
+    public final void initAttributes(AttributeSet attributeSet) {
+        if (attributeSet != null) {
+            TypedArray typedArray = this.getContext().obtainStyledAttributes(attributeSet, Styleables.Emojicon);
+            typedArray.getDimension(0, this.getTextSize());
+            typedArray.getInteger(1, 0);
+            typedArray.getInteger(2, -1);
+            typedArray.recycle();
+        } else {
+            this.getTextSize();
+        }
+
+        // Routes the text through the overridden setText. ready is still false, so no resize is
+        // scheduled yet.
+        this.setText(this.getText());
+    }
+
+    public final void initPaint() {
+        this.paint = new TextPaint(this.getPaint());
+        this.textSize = this.getTextSize();
+        this.textRect = new RectF();
+        this.textCache = new SparseIntArray();
+        // 0 means no limit was set. -1 is the value findBestTextSize treats as unlimited lines.
+        if (this.maxLines == 0) {
+            this.maxLines = -1;
+        }
+        // Set last. Until then scheduleResize ignores every request, including ones that arrive
+        // while TextView is still constructing this view and the fields are unset.
+        this.ready = true;
+    }
+
+    public final int measureHeight(CharSequence charSequence, TextPaint textPaint, int n, float f) {
+        textPaint.setTextSize(f);
+        return new StaticLayout(charSequence, textPaint, n, Layout.Alignment.ALIGN_NORMAL, this.spacingMultiplier, this.spacingAdd, true).getHeight();
+    }
+
+    public final void resizeText() {
+        this.scheduleResize(this.getText().toString());
+    }
+
+    public final void scheduleResize(String string) {
+        if (this.ready) {
+            this.post(new ResizeTask(string, (int) this.minTextSize));
+        }
+    }
+
+    @Override
+    public int getMaxLines() {
+        return this.maxLines;
+    }
+
+    @Override
+    public void onSizeChanged(int n, int n2, int n3, int n4) {
+        // Cached sizes depend on the width, so they are dropped on every size change before any
+        // new resize.
+        this.textCache.clear();
+        super.onSizeChanged(n, n2, n3, n4);
+        if (n != n3 || n2 != n4) {
+            this.resizeText();
+        }
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+        super.onTextChanged(charSequence, n, n2, n3);
+        this.resizeText();
+    }
+
+    @Override
+    public void setLineSpacing(float f, float f2) {
+        super.setLineSpacing(f, f2);
+        // The arguments arrive as (add, multiplier), in that order.
+        this.spacingMultiplier = f2;
+        this.spacingAdd = f;
+    }
+
+    @Override
+    public void setLines(int n) {
+        super.setLines(n);
+        this.maxLines = n;
+        this.resizeText();
+    }
+
+    @Override
+    public void setMaxLines(int n) {
+        super.setMaxLines(n);
+        this.maxLines = n;
+        this.resizeText();
+    }
+
+    public void setMinTextSize(float f) {
+        this.minTextSize = f;
+        this.resizeText();
+    }
+
+    @Override
+    public void setSingleLine() {
+        super.setSingleLine();
+        this.maxLines = 1;
+        this.resizeText();
+    }
+
+    @Override
+    public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
+        // The task is posted, so it runs after super.setText below has stored the text.
+        this.scheduleResize(charSequence.toString());
+        super.setText((CharSequence) spannableStringBuilder, bufferType);
+    }
+
+    @Override
+    public void setTextSize(float f) {
+        this.textSize = f;
+        this.textCache.clear();
+        this.scheduleResize(this.getText().toString());
+    }
+
+    @Override
+    public void setSingleLine(boolean bl) {
+        super.setSingleLine(bl);
+        if (bl) {
+            this.maxLines = 1;
+        } else {
+            this.maxLines = -1;
+        }
+        this.resizeText();
+    }
+
+    @Override
+    public void setTextSize(int n, float f) {
+        Context context = this.getContext();
+        Resources resources = context == null ? Resources.getSystem() : context.getResources();
+        this.textSize = TypedValue.applyDimension((int) n, (float) f, resources.getDisplayMetrics());
+        this.textCache.clear();
+        this.scheduleResize(this.getText().toString());
+    }
+
+    public RectF contentRect;
+    public int availableWidth;
+    public int maxLines;
+    public TextPaint paint;
+    public float spacingMultiplier;
+    public float spacingAdd;
+    public float minTextSize;
+    public float textSize;
+    public RectF textRect;
+    public SparseIntArray textCache;
+    public boolean ready;
+    public boolean useCache;
+    public final SizeTester sizer;
+
+
+    public void setEmojiconSize(int pixels) {
+
+    }
+
+    // Binary search for the largest text size whose layout fits into availableSpace
+    public static int findBestTextSize(int minTextSize, int maxTextSize, SizeTester sizeTester, RectF availableSpace) {
+        // The search covers minTextSize up to maxTextSize - 1. For example, with min 54 and max
+        // 100, the first probe is (54 + 99) >>> 1 = 76.
+        int n = maxTextSize - 1;
+        int n2 = minTextSize;
+        int lastBest = minTextSize;
+        while (n2 <= n) {
+            // The unsigned shift keeps the midpoint correct even if the sum overflows int.
+            int n3 = n2 + n >>> 1;
+            float r = (float) n3;
+            DefaultSizeTester defaultSizeTester = (DefaultSizeTester) sizeTester;
+            AutoFitTextView view = defaultSizeTester.owner();
+            view.paint.setTextSize(r);
+            view.paint.setTypeface(view.getTypeface());
+            String text = view.getText().toString();
+            int n4 = 1;
+            boolean tooManyLines = false;
+            if (view.getMaxLines() == 1) {
+                // A single line needs only font spacing for height and the full measured text for
+                // width.
+                view.contentRect.bottom = view.paint.getFontSpacing();
+                view.contentRect.right = view.paint.measureText(text);
+            } else {
+                StaticLayout staticLayout = new StaticLayout(text, view.paint, view.availableWidth, Layout.Alignment.ALIGN_NORMAL, view.spacingMultiplier, view.spacingAdd, true);
+                // -1 means no line limit. A layout with more lines than maxLines counts as not
+                // fitting.
+                if (view.getMaxLines() != -1 && staticLayout.getLineCount() > view.getMaxLines()) {
+                    tooManyLines = true;
+                } else {
+                    view.contentRect.bottom = staticLayout.getHeight();
+                    int n5 = -1;
+                    for (int i = 0; i < staticLayout.getLineCount(); ++i) {
+                        if (n5 < staticLayout.getLineWidth(i)) {
+                            n5 = (int) staticLayout.getLineWidth(i);
+                        }
+                    }
+                    view.contentRect.right = n5;
+                }
+            }
+            if (!tooManyLines) {
+                // Moved to the origin so contains() compares only width and height against
+                // availableSpace, whose left and top are 0.
+                view.contentRect.offsetTo(0.0f, 0.0f);
+                if (availableSpace.contains(view.contentRect)) {
+                    n4 = -1;
+                }
+            }
+            int n7 = n4;
+            // It fits, so larger sizes are tried next. Otherwise the upper bound drops below the
+            // probe.
+            if (n7 < 0) {
+                lastBest = n2;
+                n2 = n3 + 1;
+                continue;
+            }
+            if (n7 <= 0) return n3;
+            maxTextSize = n3 - 1;
+            n = maxTextSize;
+            lastBest = n;
+        }
+
+        return lastBest;
+    }
+}
