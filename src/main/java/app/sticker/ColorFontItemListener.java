@@ -26,21 +26,21 @@ public class ColorFontItemListener implements c.e.a.b_2.c_2
 
 			// Only the colour comes from the dialog; all other style values are reread from
 			// preferences so the preview matches what is stored.
-			activity.fontFileName = Activity_EditImage.getFontFacePreference("font_face", activity);
+			activity.fontFileName = Activity_EditImage.getFontFace("font_face", activity);
 			activity.typeface = Typeface.createFromAsset(activity.getAssets(), activity.fontFileName);
 
-			Activity_EditImage.shadowColor = Activity_EditImage.getShadowColorPreference("font_shadow_color", activity);
-			Activity_EditImage.fontOpacity = Activity_EditImage.getOpacityPreference("font_opacity", activity);
-			Activity_EditImage.fontReflection = Activity_EditImage.getReflectionPreference("font_reflaction", activity);
-			Activity_EditImage.fontSize = Activity_EditImage.getFontSizePreference("font_size", activity);
-			activity.textString = Activity_EditImage.getTextPreference("text_string", activity);
+			Activity_EditImage.shadowColor = Activity_EditImage.getShadowColor("font_shadow_color", activity);
+			Activity_EditImage.fontOpacity = Activity_EditImage.getFontOpacity("font_opacity", activity);
+			Activity_EditImage.reflectionAmount = Activity_EditImage.getReflectionAmount("font_reflaction", activity);
+			Activity_EditImage.fontSize = Activity_EditImage.getFontSize("font_size", activity);
+			activity.textString = Activity_EditImage.getTextString("text_string", activity);
 
 			// Activity_EditImage.fontColor is not assigned here; the new colour reaches it only
 			// through the preference saved below.
-			Activity_EditImage.applyTextStyle(activity.textString, activity.typeface, color, Activity_EditImage.shadowColor, Activity_EditImage.fontOpacity, Activity_EditImage.fontSize, Activity_EditImage.fontReflection);
+			Activity_EditImage.renderText(activity.textString, activity.typeface, color, Activity_EditImage.shadowColor, Activity_EditImage.fontOpacity, Activity_EditImage.fontSize, Activity_EditImage.reflectionAmount);
 
 			// Saved after applying, so the next read of "font_color" returns this colour.
-			activity.saveIntPreference("font_color", color, activity);
+			activity.setFontColor("font_color", color, activity);
 		}
 
 		@Override public void onCancel(ColorPickerDialog dialog)
@@ -58,7 +58,7 @@ public class ColorFontItemListener implements c.e.a.b_2.c_2
 		String text = activity.fontItems.get(position).name.trim();
 		if (text.equals("Color"))
 		{
-			Activity_EditImage.fontColor = Activity_EditImage.getFontColorPreference("font_color", activity);
+			Activity_EditImage.fontColor = Activity_EditImage.getFontColor("font_color", activity);
 			// The picker drops the alpha of the stored colour and starts at 255, so the colour
 			// reported on OK starts fully opaque.
 			activity.colorPickerDialog = new ColorPickerDialog(activity, Activity_EditImage.fontColor, new ColorSelectedListener());
@@ -68,7 +68,7 @@ public class ColorFontItemListener implements c.e.a.b_2.c_2
 		{
 			// Shows the font face grid without touching filterMode, so the Fonts tab's toggle
 			// state is left as it was.
-			activity.activeTab = "font";
+			activity.editMode = "font";
 			activity.loadFontFaces();
 			activity.fontLayout.setVisibility(android.view.View.GONE);
 			activity.seekbarLayout.setVisibility(android.view.View.INVISIBLE);
@@ -96,7 +96,7 @@ public class ColorFontItemListener implements c.e.a.b_2.c_2
 		{
 			// The seek bar and its label are synced to the stored value before the panel appears,
 			// so it opens at the saved opacity.
-			Activity_EditImage.fontOpacity = Activity_EditImage.getOpacityPreference("font_opacity", activity);
+			Activity_EditImage.fontOpacity = Activity_EditImage.getFontOpacity("font_opacity", activity);
 			activity.opacitySeekBar.setProgress(Activity_EditImage.fontOpacity);
 			activity.opacityProgressText.setText(String.valueOf(Activity_EditImage.fontOpacity));
 			activity.fontLayout.setVisibility(android.view.View.VISIBLE);
@@ -111,9 +111,9 @@ public class ColorFontItemListener implements c.e.a.b_2.c_2
 		else if (text.equals("Reflection"))
 		{
 			// Reflection is synced from the stored value the same way before its panel is shown.
-			Activity_EditImage.fontReflection = Activity_EditImage.getReflectionPreference("font_reflaction", activity);
-			activity.reflectionSeekBar.setProgress(Activity_EditImage.fontReflection);
-			activity.reflectionProgressText.setText(String.valueOf(Activity_EditImage.fontReflection));
+			Activity_EditImage.reflectionAmount = Activity_EditImage.getReflectionAmount("font_reflaction", activity);
+			activity.reflectionSeekBar.setProgress(Activity_EditImage.reflectionAmount);
+			activity.reflectionProgressText.setText(String.valueOf(Activity_EditImage.reflectionAmount));
 			activity.fontLayout.setVisibility(android.view.View.VISIBLE);
 			activity.seekbarLayout.setVisibility(android.view.View.INVISIBLE);
 			activity.reflectionLayout.setVisibility(android.view.View.VISIBLE);

@@ -40,7 +40,7 @@ public class EditImageItemListener implements c.e.a.b_2.c_2 {
                             this.activity.showFilterOverlay(Activity_EditImage.backgroundBitmap, bitmap);
                         } else {
                             this.activity.cachedBitmap = Activity_EditImage.backgroundBitmap;
-                            this.activity.previewView.setVisibility(View.GONE);
+                            this.activity.filterImageView.setVisibility(View.GONE);
                             Activity_EditImage.backgroundDrawable = new BitmapDrawable(this.activity.getResources(), this.activity.cachedBitmap);
                         }
                         // Clearing filterBitmap stops later background and template picks from
@@ -48,10 +48,10 @@ public class EditImageItemListener implements c.e.a.b_2.c_2 {
                         this.activity.filterBitmap = null;
                         Activity_EditImage.backgroundDrawable = new BitmapDrawable(this.activity.getResources(), Activity_EditImage.backgroundBitmap);
                         Activity_EditImage.editorFrame.setBackgroundDrawable(Activity_EditImage.backgroundDrawable);
-                        this.activity.previewView.setVisibility(View.GONE);
+                        this.activity.filterImageView.setVisibility(View.GONE);
                     }
                 } else if (this.activity.editMode.equals("frame")) {
-                    this.activity.framePreview.setVisibility(View.GONE);
+                    this.activity.frameImage.setVisibility(View.GONE);
                 } else if (this.activity.editMode.equals("sticker")) {
                     try {
                         // Request code 4 marks a sticker picked from the gallery, apart from codes
@@ -114,14 +114,14 @@ public class EditImageItemListener implements c.e.a.b_2.c_2 {
                 } else if (this.activity.editMode.equals("frame")) {
                     // Frames use the position itself as the suffix, so position 1 loads frame_1.
                     Bitmap frameBitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.getResources().getIdentifier("frame_" + i, "drawable", this.activity.getPackageName()));
-                    this.activity.framePreview.setVisibility(View.VISIBLE);
-                    this.activity.framePreview.setBackground(new BitmapDrawable(this.activity.getResources(), frameBitmap));
+                    this.activity.frameImage.setVisibility(View.VISIBLE);
+                    this.activity.frameImage.setBackground(new BitmapDrawable(this.activity.getResources(), frameBitmap));
                 } else if (this.activity.editMode.equals("font")) {
                     // Position i indexes fontFaceItems directly, so that list must line up
                     // one-to-one with the grid.
                     this.activity.typeface = this.activity.fontFaceItems.get(i).typeface;
-                    this.activity.fontFaceName = this.activity.fontFaceItems.get(i).fontFile.trim();
-                    Log.e(this.activity.logTag, String.valueOf(this.activity.fontFaceName));
+                    this.activity.fontFileName = this.activity.fontFaceItems.get(i).name.trim();
+                    Log.e(this.activity.logTag, String.valueOf(this.activity.fontFileName));
                     // The other style values are reloaded so renderText redraws with only the face
                     // changed. These keys must match the ones the values were saved under.
                     Activity_EditImage.fontColor = Activity_EditImage.getFontColor("font_color", this.activity);
@@ -133,7 +133,7 @@ public class EditImageItemListener implements c.e.a.b_2.c_2 {
                     Activity_EditImage.renderText(this.activity.textString, this.activity.typeface, Activity_EditImage.fontColor, Activity_EditImage.shadowColor, Activity_EditImage.fontOpacity, Activity_EditImage.fontSize, Activity_EditImage.reflectionAmount);
                     // The face name is saved only after rendering, so a render that throws leaves
                     // the stored face unchanged.
-                    this.activity.setFontFace("font_face", this.activity.fontFaceName, this.activity);
+                    this.activity.setFontFace("font_face", this.activity.fontFileName, this.activity);
                 } else if (this.activity.editMode.equals("fontsize")) {
                     // Position 1 is the smallest size, 22; the size is saved only after rendering.
                     Activity_EditImage.fontSize = 22;
@@ -201,13 +201,13 @@ public class EditImageItemListener implements c.e.a.b_2.c_2 {
         } else if (this.activity.editMode.equals("frame")) {
             // Frames again use the position itself: position 3 loads frame_3.
             Bitmap frameBitmap = BitmapFactory.decodeResource(this.activity.getResources(), this.activity.getResources().getIdentifier("frame_" + i, "drawable", this.activity.getPackageName()));
-            this.activity.framePreview.setVisibility(View.VISIBLE);
-            this.activity.framePreview.setBackground(new BitmapDrawable(this.activity.getResources(), frameBitmap));
+            this.activity.frameImage.setVisibility(View.VISIBLE);
+            this.activity.frameImage.setBackground(new BitmapDrawable(this.activity.getResources(), frameBitmap));
         } else if (this.activity.editMode.equals(fontMode)) {
             // Same font change as at position 1, for any later position.
             this.activity.typeface = this.activity.fontFaceItems.get(i).typeface;
-            this.activity.fontFaceName = this.activity.fontFaceItems.get(i).fontFile.trim();
-            Log.e(this.activity.logTag, String.valueOf(this.activity.fontFaceName));
+            this.activity.fontFileName = this.activity.fontFaceItems.get(i).name.trim();
+            Log.e(this.activity.logTag, String.valueOf(this.activity.fontFileName));
             Activity_EditImage.fontColor = Activity_EditImage.getFontColor("font_color", this.activity);
             Activity_EditImage.shadowColor = Activity_EditImage.getShadowColor("font_shadow_color", this.activity);
             Activity_EditImage.fontOpacity = Activity_EditImage.getFontOpacity("font_opacity", this.activity);
@@ -215,7 +215,7 @@ public class EditImageItemListener implements c.e.a.b_2.c_2 {
             Activity_EditImage.fontSize = Activity_EditImage.getFontSize("font_size", this.activity);
             this.activity.textString = Activity_EditImage.getTextString("text_string", this.activity);
             Activity_EditImage.renderText(this.activity.textString, this.activity.typeface, Activity_EditImage.fontColor, Activity_EditImage.shadowColor, Activity_EditImage.fontOpacity, Activity_EditImage.fontSize, Activity_EditImage.reflectionAmount);
-            this.activity.setFontFace("font_face", this.activity.fontFaceName, this.activity);
+            this.activity.setFontFace("font_face", this.activity.fontFileName, this.activity);
         } else if (this.activity.editMode.equals("fontsize")) {
             // Sizes step by 2 from 24 to 26, then by 4 from 30 to 54; position 5 gives 34. Above
             // 10 the current size is kept but still re-rendered and saved.

@@ -5,7 +5,7 @@ import android.view.View;
 import yuth.photo.text.on.photo.amblem.inc.Activity_First;
 
 /**
- * Any click on the attached view moves on through openNextScreen.
+ * A click on the clear icon asks through showClearDialog before clearing the text.
  */
 public class FirstClickListener implements View.OnClickListener {
     public final Activity_First activity;
@@ -16,7 +16,7 @@ public class FirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.openNextScreen();
+        this.activity.showClearDialog();
     }
 
 }

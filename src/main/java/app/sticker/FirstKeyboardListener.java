@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import yuth.photo.text.on.photo.amblem.inc.Activity_First;
 
 /**
- * Opens the soft keyboard for inputField. Flag 1 is SHOW_IMPLICIT, so the system may decline to
+ * Opens the soft keyboard for inputEditText. Flag 1 is SHOW_IMPLICIT, so the system may decline to
  * show it.
  */
 public class FirstKeyboardListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public class FirstKeyboardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.inputField, 1);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.activity.inputEditText, 1);
     }
 
 }

@@ -27,17 +27,17 @@ public class FontApplyClickListener implements View.OnClickListener
 
 		// The stored font name must name an asset file; Typeface.createFromAsset fails when the
 		// asset cannot be opened.
-		activity.fontFileName = Activity_EditImage.getFontFacePreference("font_face", activity);
+		activity.fontFileName = Activity_EditImage.getFontFace("font_face", activity);
 		activity.typeface = Typeface.createFromAsset(activity.getAssets(), activity.fontFileName);
-		Activity_EditImage.fontColor = Activity_EditImage.getFontColorPreference("font_color", activity);
-		Activity_EditImage.shadowColor = Activity_EditImage.getShadowColorPreference("font_shadow_color", activity);
-		Activity_EditImage.fontOpacity = Activity_EditImage.getOpacityPreference("font_opacity", activity);
+		Activity_EditImage.fontColor = Activity_EditImage.getFontColor("font_color", activity);
+		Activity_EditImage.shadowColor = Activity_EditImage.getShadowColor("font_shadow_color", activity);
+		Activity_EditImage.fontOpacity = Activity_EditImage.getFontOpacity("font_opacity", activity);
 		// Keys, including the spelling "font_reflaction", must match those used when saving, or
 		// the stored value is not found.
-		Activity_EditImage.fontReflection = Activity_EditImage.getReflectionPreference("font_reflaction", activity);
-		Activity_EditImage.fontSize = Activity_EditImage.getFontSizePreference("font_size", activity);
-		activity.textString = Activity_EditImage.getTextPreference("text_string", activity);
-		Activity_EditImage.applyTextStyle(activity.textString, activity.typeface, Activity_EditImage.fontColor, Activity_EditImage.shadowColor, Activity_EditImage.fontOpacity, Activity_EditImage.fontSize, Activity_EditImage.fontReflection);
+		Activity_EditImage.reflectionAmount = Activity_EditImage.getReflectionAmount("font_reflaction", activity);
+		Activity_EditImage.fontSize = Activity_EditImage.getFontSize("font_size", activity);
+		activity.textString = Activity_EditImage.getTextString("text_string", activity);
+		Activity_EditImage.renderText(activity.textString, activity.typeface, Activity_EditImage.fontColor, Activity_EditImage.shadowColor, Activity_EditImage.fontOpacity, Activity_EditImage.fontSize, Activity_EditImage.reflectionAmount);
 	}
 	
 	public FontApplyClickListener(Activity_EditImage activity)

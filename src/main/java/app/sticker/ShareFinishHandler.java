@@ -17,7 +17,7 @@ public class ShareFinishHandler extends c.d.b.a.a.b_2 {
 
     @Override
     public void a() {
-        Activity firstActivity = Activity_First.firstActivity;
+        Activity firstActivity = Activity_First.activityInstance;
         if (firstActivity != null) {
             firstActivity.finish();
         }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 
 /**
- * Process-wide static state. StickerView reads stickerSelected and selectedBitmap to choose
+ * Process-wide static state. StickerView reads changed and bitmap to choose
  * between inserting and replacing.
  */
 public class StickerApp extends Application {
@@ -20,4 +20,6 @@ public class StickerApp extends Application {
         public static float positionX;
         public static float positionY;
         public static String label;     
+		public static boolean isLoaded;
+		public static Bitmap firstBitmap;
 }

@@ -45,7 +45,7 @@ public class StickerModel {
 		     * @param mode2 mode flags to test for separate x/y scaling
 		     * @param stickerMode whether to keep the sticker's own position
 		     */
-		public boolean applyTransform(TransformHandler.ImageItem ts, int mode1, int mode2, boolean stickerMode	) {
+		public boolean applyTransform(TouchHandler.TransformState ts, int mode1, int mode2, boolean stickerMode	) {
 			float x = ts.x;
 			float y = ts.y;
 			float uniformScale = ts.scale;

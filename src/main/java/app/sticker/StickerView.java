@@ -394,16 +394,17 @@ public class StickerView extends View implements TouchHandler.TouchListener<Stic
 	            i = 0;
 	        }
 	        newSticker = new Sticker(bitmap);
-	        // If a sticker is selected but selectedBitmap is null, selectedSticker keeps its
+	        // If a sticker is selected but StickerApp.bitmap is null, selectedSticker keeps its
 	        // previous value.
-	        if (!StickerApp.stickerSelected) {
+	        if (!StickerApp.changed) {
 	        	selectedSticker = null;
-	        } else if(null != StickerApp.selectedBitmap) {
+	        } else if(null != StickerApp.bitmap) {
 	        	// find the sticker that shows the selected bitmap
 	        	for(int index = 0; index < stickers.size(); index++) {
-		            if (StickerApp.selectedBitmap == stickers.get(index).bitmap) {
+		            if (StickerApp.bitmap == stickers.get(index).bitmap) {
 		                selectedSticker = stickers.get(index);
 		                selectedIndex = index;
+		                break;
 		            }
 		            else {
 		                selectedSticker = null;

@@ -41,9 +41,9 @@ public class ToolTabClickListener implements c.e.a.b_2.c_2
 			activity.frameMode = false;
 			activity.shadowMode = false;
 
-			// activeTab values are compared elsewhere as strings; they must stay exactly as
+			// editMode values are compared elsewhere as strings; they must stay exactly as
 			// written.
-			activity.activeTab = "hi";
+			activity.editMode = "hi";
 
 			activity.fontLayout.setVisibility(android.view.View.VISIBLE);
 			activity.seekbarLayout.setVisibility(android.view.View.INVISIBLE);
@@ -65,7 +65,7 @@ public class ToolTabClickListener implements c.e.a.b_2.c_2
 			activity.frameMode = false;
 			activity.shadowMode = false;
 
-			activity.activeTab = "background";
+			activity.editMode = "background";
 
 			// Second tap: back to the font panel and buttons, grid hidden.
 			if (activity.textEdited)
@@ -106,7 +106,7 @@ public class ToolTabClickListener implements c.e.a.b_2.c_2
 			activity.fontMode = false;
 			activity.frameMode = false;
 			activity.shadowMode = false;
-			activity.activeTab = "filter";
+			activity.editMode = "filter";
 			// Toggle flag for Filters is templateMode, not filterMode.
 			if (activity.templateMode)
 			{
@@ -146,7 +146,7 @@ public class ToolTabClickListener implements c.e.a.b_2.c_2
 			activity.fontMode = false;
 			activity.frameMode = false;
 			activity.shadowMode = false;
-			activity.activeTab = "font";
+			activity.editMode = "font";
 			// Toggle flag for Fonts is filterMode.
 			if (activity.filterMode)
 			{
@@ -186,7 +186,7 @@ public class ToolTabClickListener implements c.e.a.b_2.c_2
 			activity.fontMode = false;
 			activity.frameMode = false;
 			activity.shadowMode = false;
-			activity.activeTab = "frame";
+			activity.editMode = "frame";
 			// Toggle flag for Frames is stickerMode.
 			if (activity.stickerMode)
 			{
@@ -225,7 +225,7 @@ public class ToolTabClickListener implements c.e.a.b_2.c_2
 			activity.stickerMode = false;
 			activity.frameMode = false;
 			activity.shadowMode = false;
-			activity.activeTab = "sticker";
+			activity.editMode = "sticker";
 			// Toggle flag for Stickers is fontMode.
 			if (activity.fontMode)
 			{
@@ -264,7 +264,7 @@ public class ToolTabClickListener implements c.e.a.b_2.c_2
 			activity.stickerMode = false;
 			activity.fontMode = false;
 			activity.shadowMode = false;
-			activity.activeTab = "templates";
+			activity.editMode = "templates";
 			// Toggle flag for Templates is frameMode.
 			if (activity.frameMode)
 			{
@@ -302,7 +302,7 @@ public class ToolTabClickListener implements c.e.a.b_2.c_2
 			activity.stickerMode = false;
 			activity.fontMode = false;
 			activity.frameMode = false;
-			activity.activeTab = "texteffect";
+			activity.editMode = "texteffect";
 			// Text Effects never shows the grid. Both taps leave the font panel showing with the
 			// buttons hidden; the second tap also resets the highlight.
 			if (activity.shadowMode)

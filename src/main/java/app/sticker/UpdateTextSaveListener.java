@@ -15,10 +15,10 @@ public class UpdateTextSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The trimmed text is stored under "text_string" and in StickerApp.savedPath.
+        // The trimmed text is stored under "text_string" and in StickerApp.text.
         Activity_UpdateText.savedText = this.activity.editText.getText().toString().trim();
-        StickerApp.savedPath = Activity_UpdateText.savedText;
-        Activity_EditImage.setTextString("text_string", StickerApp.savedPath, this.activity);
+        StickerApp.text = Activity_UpdateText.savedText;
+        Activity_EditImage.setTextString("text_string", StickerApp.text, this.activity);
         // Font size shrinks with length: up to 50 characters gives 54, 51 to 100 gives 50, and 101
         // to 140 gives 46. Longer text keeps the previous size.
         if (Activity_UpdateText.savedText.length() <= 50) {
@@ -30,15 +30,15 @@ public class UpdateTextSaveListener implements View.OnClickListener {
         }
         Activity_EditImage.setFontSize("font_size", Activity_EditImage.fontSize, this.activity);
         Activity_EditImage.renderText(Activity_EditImage.getTextString("text_string", this.activity),
-                StickerApp.fontTypeface,
-                StickerApp.densityDpi,
-                StickerApp.pageIndex,
-                StickerApp.screenHeightPx,
-                StickerApp.pageCount,
-                StickerApp.screenWidthPx);
+                StickerApp.typeface,
+                StickerApp.color,
+                StickerApp.index,
+                StickerApp.height,
+                StickerApp.count,
+                StickerApp.width);
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.editText.getWindowToken(), 0);
         // Set before leaving, whichever branch below runs.
-        StickerApp.hasPendingBitmap = true;
+        StickerApp.changed = true;
         if (this.activity.interstitialAd.a()) {
             this.activity.interstitialAd.a_5.c();
         } else {

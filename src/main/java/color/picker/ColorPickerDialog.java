@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import yuku.ambilwarna.AmbilWarnaHue;
 import yuku.ambilwarna.AmbilWarnaSquare;
 
 /**
@@ -75,7 +76,7 @@ public class ColorPickerDialog
 		alphaCursor.setVisibility(View.GONE);
 		alphaCheckered.setVisibility(View.GONE);		
 
-		satBriView.setHue(getHue());
+		AmbilWarnaHue.setHue(satBriView, getHue());
 		oldColorView.setBackgroundColor(color);
 		newColorView.setBackgroundColor(color);
 		hueView.setOnTouchListener(new HueTouchListener(this));

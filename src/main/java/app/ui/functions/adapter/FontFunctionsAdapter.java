@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.functions.model.FontFunctionItem;
+import app.sticker.editor.text.photo.main.core.item.FontFunctionItem;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public class FontFunctionsAdapter extends BaseAdapter {
 		// earlier item.
 		funcItemHolder.nameView.setText(name);
 		
-		funcItemHolder.icon.setImageBitmap(currentItem.image);
+		funcItemHolder.icon.setImageBitmap(currentItem.thumbnail);
 		
 		return view;
 	}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.functions.model.FunctionEntry;
+import app.sticker.editor.text.photo.main.core.item.FunctionEntry;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public class FunctionsAdapter extends BaseAdapter {
 		String name = currentItem.name.trim();
 		
 		funcItemHolder.nameView.setText(name);
-		funcItemHolder.icon.setImageBitmap(currentItem.image);
+		funcItemHolder.icon.setImageBitmap(currentItem.thumbnail);
 		
 		// Highlight the selected function
 	    if(position==selectedPosition)

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.ui.functions.model.BackgroundItem;
+import app.sticker.editor.text.photo.main.core.item.BackgroundItem;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class InnerFunctionsAdapter extends BaseAdapter {
 		
 		currentItem = items.get(position);
 		
-		imageHolder.icon.setImageBitmap(currentItem.image);
+		imageHolder.icon.setImageBitmap(currentItem.thumbnail);
 		
 		return view;
 	}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.ui.functions.model.FilterItem;
+import app.sticker.editor.text.photo.main.core.item.FilterItem;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class InnerFunctionsAltAdapter extends BaseAdapter {
 		
 		// The bitmap is set on every bind so a recycled cell never keeps the previous item's
 		// image.
-		imageHolder.icon.setImageBitmap(currentItem.image);
+		imageHolder.icon.setImageBitmap(currentItem.thumbnail);
 		
 		return view;
 	}

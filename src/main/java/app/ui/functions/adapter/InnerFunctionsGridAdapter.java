@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.ui.functions.model.InnerFunctionIcon;
+import app.sticker.editor.text.photo.main.core.item.InnerFunctionIcon;
 
 import java.util.ArrayList;
 
@@ -83,7 +83,7 @@ public class InnerFunctionsGridAdapter extends BaseAdapter {
 		currentItem = items.get(position);
 		
 		// The bitmap is replaced on every bind so reused cells never show a stale icon.
-		imageHolder.icon.setImageBitmap(currentItem.image);
+		imageHolder.icon.setImageBitmap(currentItem.thumbnail);
 		
 		return view;
 	}

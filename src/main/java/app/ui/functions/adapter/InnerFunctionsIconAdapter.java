@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.ui.functions.model.FrameItem;
+import app.sticker.editor.text.photo.main.core.item.FrameItem;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class InnerFunctionsIconAdapter extends BaseAdapter {
 		currentItem = items.get(position);
 		
 		// Setting the bitmap on each bind keeps recycled cells from showing an earlier frame.
-		imageHolder.icon.setImageBitmap(currentItem.image);
+		imageHolder.icon.setImageBitmap(currentItem.thumbnail);
 		
 		return view;
 	}

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.ui.functions.model.InnerFunctionBox;
+import app.sticker.editor.text.photo.main.core.item.InnerFunctionBox;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ public class InnerFunctionsListAdapter extends BaseAdapter {
 		currentItem = items.get(position);
 		
 		// Setting the image on every bind keeps recycled cells from showing an earlier box.
-		imageHolder.icon.setImageBitmap(currentItem.image);
+		imageHolder.icon.setImageBitmap(currentItem.thumbnail);
 		
 		return view;
 	}

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.functions.model.FontFaceItem;
+import app.sticker.editor.text.photo.main.core.item.FontFaceItem;
 
 import java.util.ArrayList;
 

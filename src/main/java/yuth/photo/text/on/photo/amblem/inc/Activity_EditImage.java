@@ -76,6 +76,7 @@ import app.ui.functions.adapter.InnerFunctionsGridAdapter;
 import app.ui.functions.adapter.InnerFunctionsIconAdapter;
 import app.ui.functions.adapter.InnerFunctionsListAdapter;
 import app.ui.functions.adapter.TypefaceAdapter;
+import color.picker.ColorPickerDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -152,7 +153,7 @@ public class Activity_EditImage extends b.a.k.l
   public static StickerView overlayView;
   public Bitmap filterBitmap;
   public Bitmap stickerBitmap;
-  public Bitmap previewBitmap;
+  public Bitmap cachedBitmap;
   public String pickTarget;
   public Bitmap scaledBitmap;
   public static int maxLineLength = 40;
@@ -160,13 +161,15 @@ public class Activity_EditImage extends b.a.k.l
   public File saveDirectory;
   public String logTag = "MyTextgramActivity ::";
   public String fontFileName;
+  public String editMode;
+  public static boolean isEditing;
   public String defaultFontName;
   public String textString;
   public Typeface typeface;
   public String savedFilePath;
   public String saveMode;
   public String folderPath;
-  public d.a.g colorPickerDialog;
+  public ColorPickerDialog colorPickerDialog;
   public int backgroundCount = 42;
   public int filterCount = 12;
   public int filterOpacity = 70;
@@ -230,7 +233,7 @@ public class Activity_EditImage extends b.a.k.l
   public InnerFunctionIcon stickerItem;
   public FrameItem frameItem;
   public Integer[] frameResIds = { R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9, R.drawable.frame_10, R.drawable.frame_11, R.drawable.frame_12, R.drawable.frame_13, R.drawable.frame_14, R.drawable.frame_15, R.drawable.frame_16, R.drawable.frame_17, R.drawable.frame_18, R.drawable.frame_19, R.drawable.frame_20, R.drawable.frame_21, R.drawable.frame_22, R.drawable.frame_23, R.drawable.frame_24, R.drawable.frame_25, R.drawable.frame_26, R.drawable.frame_27, R.drawable.frame_28, R.drawable.frame_29 };
-  public boolean backgroundMode = false;
+  public boolean textEdited = false;
   public boolean templateMode = false;
   public boolean filterMode = false;
   public boolean stickerMode = false;
@@ -683,8 +686,8 @@ public class Activity_EditImage extends b.a.k.l
   // The stored text is cleared before the dialog appears, so the text preference ends up empty
   // whether or not the user saves.
   public void onBackPressed() {
-    StickerApp.savedPath = "";
-    setTextString("text_string", StickerApp.savedPath, this);
+    StickerApp.text = "";
+    setTextString("text_string", StickerApp.text, this);
     this.saveMode = "back_save";
     showBackSaveDialog();
   }
@@ -710,7 +713,7 @@ public class Activity_EditImage extends b.a.k.l
         this.saveDirectory = new File(savePath);
         if (!this.saveDirectory.exists()) this.saveDirectory.mkdirs();
       } else {
-        savePath = getString(R.string.account_name) + "/"
+        savePath = getString(R.string.account_name) + "_"
           + getString(R.string.Folder_name);
         this.saveDirectory = getDir(savePath, 0);
       }
@@ -738,8 +741,8 @@ public class Activity_EditImage extends b.a.k.l
         screenWidth = this.displayMetrics.widthPixels;
         screenHeight = this.displayMetrics.heightPixels;
 
-        StickerApp.scaleX = screenWidth / 2.0F;
-        StickerApp.scaleY = screenHeight / 5.0F;
+        StickerApp.positionX = screenWidth / 2.0F;
+        StickerApp.positionY = screenHeight / 5.0F;
         this.scaleDetector = new ScaleGestureDetector(this, new ScaleListener());
 
         ScaleGestureDetector gesture_detector = new ScaleGestureDetector(this, new ScaleGestureHandler());
@@ -1274,7 +1277,7 @@ public class Activity_EditImage extends b.a.k.l
       }
 
       if (this.saveMode.equals("save")) {
-        StickerApp.secondBitmap = save;
+        StickerApp.resultBitmap = save;
 
         if (interstitialAd.a()) {
             interstitialAd.a_5.c();
@@ -1416,12 +1419,12 @@ public class Activity_EditImage extends b.a.k.l
       // scaling starts from the stored value each time instead of stacking across calls.
       Activity_EditImage.fontSize = (int)(fontSize * density);
 
-      StickerApp.fontTypeface = typeFace;
-      StickerApp.densityDpi = fontColor;
-      StickerApp.pageIndex = shadowColor;
-      StickerApp.screenHeightPx = fontOpacity;
-      StickerApp.pageCount = Activity_EditImage.fontSize;
-      StickerApp.screenWidthPx = reflectionAmount;
+      StickerApp.typeface = typeFace;
+      StickerApp.color = fontColor;
+      StickerApp.index = shadowColor;
+      StickerApp.height = fontOpacity;
+      StickerApp.count = Activity_EditImage.fontSize;
+      StickerApp.width = reflectionAmount;
 
       textContent = text;
 
@@ -1504,17 +1507,17 @@ public class Activity_EditImage extends b.a.k.l
       }
 
       // Marks the overlay as holding rendered text; showSticker clears this flag.
-      StickerApp.hasPendingBitmap = true;
+      StickerApp.changed = true;
 
       // resultWidth and resultHeight are captured in onWindowFocusChanged. The first render from
       // onCreate runs before that, so it sees whatever the statics already hold, which is 0 in a
       // fresh process.
-      overlayView.addSticker(textBitmap, resultWidth, resultHeight, StickerApp.scaleX, StickerApp.scaleY);
+      overlayView.addSticker(textBitmap, resultWidth, resultHeight, StickerApp.positionX, StickerApp.positionY);
 
       editorFrame.addView(overlayView);
 
-      StickerApp.pendingBitmap = null;
-      StickerApp.pendingBitmap = textBitmap;
+      StickerApp.bitmap = null;
+      StickerApp.bitmap = textBitmap;
     }
     catch (Exception e)
     {
@@ -1651,11 +1654,11 @@ public class Activity_EditImage extends b.a.k.l
     return bitmap;
   }
 
-  // Places the sticker at half the screen width and a quarter of its height. hasPendingBitmap is
+  // Places the sticker at half the screen width and a quarter of its height. StickerApp.changed is
   // cleared because the overlay now holds a sticker rather than rendered text.
   public final void showSticker(Bitmap stickerBitmap)
   {
-    StickerApp.hasPendingBitmap = false;
+    StickerApp.changed = false;
     editorFrame.removeView(overlayView);
 
     centerX = screenWidth / 2.0F;
@@ -1848,12 +1851,12 @@ public class Activity_EditImage extends b.a.k.l
 
     public void onClick(View v)
     {
-      Activity_EditImage.this.colorPickerDialog = new d.a.g(Activity_EditImage.this, Activity_EditImage.shadowColor, new ColorPickedListener());
-      Activity_EditImage.this.colorPickerDialog.a.show();
+      Activity_EditImage.this.colorPickerDialog = new ColorPickerDialog(Activity_EditImage.this, Activity_EditImage.shadowColor, new ColorPickedListener());
+      Activity_EditImage.this.colorPickerDialog.dialog.show();
     }
 
     public class ColorPickedListener
-      implements d.a.g.a_2
+      implements ColorPickerDialog.ColorPickerListener
     {
       public ColorPickedListener()
       {
@@ -1863,7 +1866,7 @@ public class Activity_EditImage extends b.a.k.l
        * Picking a color turns the shadow on; in this class only onCreate turns it off again. The
        * text is re-rendered with the other style values read from preferences.
        */
-      public void a(d.a.g dialog, int color)
+      public void onOk(ColorPickerDialog dialog, int color)
       {
         Activity_EditImage.shadowColor = color;
         Activity_EditImage.shadowEnabled = true;
@@ -1888,7 +1891,7 @@ public class Activity_EditImage extends b.a.k.l
         Activity_EditImage.this.innerGrid.setVisibility(8);
       }
 
-      public void a(d.a.g dialog)
+      public void onCancel(ColorPickerDialog dialog)
       {
       }
     }

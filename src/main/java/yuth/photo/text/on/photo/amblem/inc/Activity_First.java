@@ -255,8 +255,8 @@ public class Activity_First extends l {
             case R.id.action_next:
                 // Whitespace-only input trims to empty and gets the toast instead of opening the
                 // editor.
-                StickerApp.savedPath = this.inputEditText.getText().toString().trim();
-                if (!StickerApp.savedPath.equalsIgnoreCase("")) {
+                StickerApp.text = this.inputEditText.getText().toString().trim();
+                if (!StickerApp.text.equalsIgnoreCase("")) {
                     if (firstInterstitialAd.a()) {
                         firstInterstitialAd.a_5.c();
                     } else {
@@ -273,7 +273,7 @@ public class Activity_First extends l {
                 try {
                     startActivity(myAppLinkToMarket);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                 }
                 break;
         }
@@ -342,8 +342,8 @@ public class Activity_First extends l {
 
     public final void openEditImage() {
         // Re-reads the field here because this also runs from the close callback.
-        StickerApp.savedPath = this.inputEditText.getText().toString().trim();
-        Activity_EditImage.setTextString("text_string", StickerApp.savedPath, this);
+        StickerApp.text = this.inputEditText.getText().toString().trim();
+        Activity_EditImage.setTextString("text_string", StickerApp.text, this);
         StickerApp.isLoaded = false;
         startActivity(new Intent(this, Activity_EditImage.class));
         // Cleared after starting the editor so the field is empty on return here; the watcher

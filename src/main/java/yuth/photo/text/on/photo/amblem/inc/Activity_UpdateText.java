@@ -52,7 +52,7 @@ public class Activity_UpdateText extends Activity {
     public void onBackPressed() {
         // Back clears the shared StickerApp text state, so the next open of this screen starts
         // empty.
-        StickerApp.savedPath = "";
+        StickerApp.text = "";
         StickerApp.label = "";
         finish();
         super.onBackPressed();
@@ -78,12 +78,12 @@ public class Activity_UpdateText extends Activity {
             public void onClick(View arg0) {
                 editText.setText("");
 
-                StickerApp.savedPath = "";
+                StickerApp.text = "";
                 StickerApp.label = "";
 
-                // Stores the just-cleared savedPath under "text_string". The editor then sees the
+                // Stores the just-cleared StickerApp.text under "text_string". The editor then sees the
                 // cleared value, not the old text.
-                Activity_EditImage.setTextString("text_string", StickerApp.savedPath, Activity_UpdateText.this);
+                Activity_EditImage.setTextString("text_string", StickerApp.text, Activity_UpdateText.this);
 
                 clearDialog.dismiss();
             }
@@ -219,7 +219,7 @@ public class Activity_UpdateText extends Activity {
      * handling.
      */
     public final void clearTextAndFinish() {
-        StickerApp.savedPath = "";
+        StickerApp.text = "";
         StickerApp.label = "";
         finish();
     }

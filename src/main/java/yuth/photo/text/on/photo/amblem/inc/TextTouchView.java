@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.sticker.StickerModel;
-import app.sticker.TouchController;
+import app.sticker.TouchHandler;
 
-public class TextTouchView extends View implements TouchController.TouchTarget<StickerModel>
+public class TextTouchView extends View implements TouchHandler.TouchListener<StickerModel>
 {
 
 	public TextTouchView(Context context) 
@@ -34,7 +34,7 @@ public class TextTouchView extends View implements TouchController.TouchTarget<S
     public int touchMode = 1;
     public int viewWidth,viewHeight;         
     public boolean locked = false;           
-    public TouchController<StickerModel> touchHandler = new TouchController<StickerModel>(this);
+    public TouchHandler<StickerModel> touchHandler = new TouchHandler<StickerModel>(this, getContext());
     public StickerModel selectedItem;
     
     /**
@@ -82,7 +82,7 @@ public class TextTouchView extends View implements TouchController.TouchTarget<S
 	 * Returns the selected item if the touch point lies within its bounds.
 	 */
 	@Override
-	public StickerModel hitTest(TouchController.TouchPoint touchPoint) 
+	public StickerModel findStickerAt(TouchHandler.TouchPoint touchPoint) 
 	{
 		StickerModel item = selectedItem;
         // Edges count as inside.
@@ -95,12 +95,12 @@ public class TextTouchView extends View implements TouchController.TouchTarget<S
 	 * Selects the item while the touch point is down.
 	 */
 	@Override
-	public void setItem(StickerModel item,TouchController.TouchPoint touchPoint) 
+	public void moveToTop(Object item,TouchHandler.TouchPoint touchPoint) 
 	{
 		// Selection changes only on a down point, and a null item on down clears it. Other points
 		// keep the current selection.
 		if (touchPoint.down) 
-            selectedItem = item;
+            selectedItem = (StickerModel) item;
         invalidate();
 	}
 
@@ -108,9 +108,9 @@ public class TextTouchView extends View implements TouchController.TouchTarget<S
 	 * Applies the new transform to the item and redraws.
 	 */
 	@Override
-	public boolean onDrag(StickerModel item,TouchController.ImageItem curr,TouchController.TouchPoint touchPoint) 
+	public boolean applyStickerTransform(Object item,TouchHandler.TransformState curr,TouchHandler.TouchPoint touchPoint) 
 	{
-		item.applyTransform(curr, touchMode, 2,	touchPoint.multiTouch);
+		((StickerModel) item).applyTransform(curr, touchMode, 2,	touchPoint.keepPosition);
         invalidate();
         return true;
 	}
@@ -119,11 +119,12 @@ public class TextTouchView extends View implements TouchController.TouchTarget<S
 	 * Fills the transform with the item's current position, scale and rotation.
 	 */
 	@Override
-	public void fillTransform(StickerModel item,TouchController.ImageItem transform)
+	public void fillTransform(Object obj,TouchHandler.TransformState transform)
 	{
+		StickerModel item = (StickerModel) obj;
 		float dx = item.posX;
         float dy = item.posY;
-        // With the default touchMode 1: updateScale is true, updateScaleXY false and updateAngle
+        // With the default touchMode 1: scaleEnabled is true, scaleXYEnabled false and rotationEnabled
         // true.
         boolean flipX = (touchMode & 2) == 0;
         // This equals item.scale. For example, a scale of 1.5 gives (1.5 + 1.5) / 2 = 1.5.
@@ -132,15 +133,15 @@ public class TextTouchView extends View implements TouchController.TouchTarget<S
         float scaleY = item.scale;
         boolean update = (touchMode & 1) != 0;
         float degrees = item.rotation;
-        transform.xOffset = dx;
-        transform.yOffset = dy;
-        transform.updateScale = flipX;
+        transform.x = dx;
+        transform.y = dy;
+        transform.scaleEnabled = flipX;
         // A zero scale is replaced by 1.0 so the transform never starts at zero size.
         transform.scale = scaleX == 0.0f ? 1.0f : scaleX;
-        transform.updateScaleXY = flipY;
+        transform.scaleXYEnabled = flipY;
         transform.scaleX = scaleY == 0.0f ? 1.0f : scaleY;
         transform.scaleY = scaleY == 0.0f ? 1.0f : scaleY;
-        transform.updateAngle = update;
+        transform.rotationEnabled = update;
         transform.angle = degrees;
 	}
 }

@@ -1,0 +1,7 @@
+package app.sticker.editor.text.photo.main.core.item;
+
+import android.graphics.Bitmap;
+
+public class BackgroundItem {
+	public Bitmap thumbnail;
+}

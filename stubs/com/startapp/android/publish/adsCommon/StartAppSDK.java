@@ -1,0 +1,9 @@
+// Stands in for StartApp's StartAppSDK: plain, does nothing.
+package com.startapp.android.publish.adsCommon;
+
+import android.content.Context;
+
+public class StartAppSDK {
+    public static void init(Context context, String appId, boolean returnAdsEnabled) {
+    }
+}
