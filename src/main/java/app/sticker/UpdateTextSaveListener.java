@@ -34,7 +34,7 @@ public class UpdateTextSaveListener implements View.OnClickListener {
                 StickerApp.color,
                 StickerApp.index,
                 StickerApp.height,
-                StickerApp.count,
+                Activity_EditImage.fontSize,
                 StickerApp.width);
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.editText.getWindowToken(), 0);
         // Set before leaving, whichever branch below runs.
