@@ -10,12 +10,12 @@ public class FontApplyClickListener implements View.OnClickListener
 	public final Activity_EditImage activity;
 	
 	/**
-	 * Leaves edit mode, shows the font panel and reapplies every text style value read back from
-	 * preferences.
+	 * Turns the shadow off, shows the font panel and reapplies every text style value read back
+	 * from preferences.
 	 */
 	@Override public void onClick(View view)
 	{
-		Activity_EditImage.isEditing = false;
+		Activity_EditImage.shadowEnabled = false;
 		activity.fontLayout.setVisibility(android.view.View.VISIBLE);
 		activity.seekbarLayout.setVisibility(android.view.View.INVISIBLE);
 		activity.reflectionLayout.setVisibility(android.view.View.INVISIBLE);

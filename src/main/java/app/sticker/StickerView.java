@@ -202,6 +202,7 @@ public class StickerView extends View implements TouchHandler.TouchListener<Stic
 		        bitmapWidth = b.getWidth();
 		        bitmapHeight = b.getHeight();
 		        float scale=0f;
+		        boolean first = needsInit;
 		        // On the first call the scale is 0.2 + 0.3 * r * (long screen side / long bitmap
 		        // side), where r is random. For a 1920 screen, a 960 bitmap and r = 0.5, that
 		        // gives 0.5. Later calls keep the existing scale and rotation.
@@ -230,9 +231,9 @@ public class StickerView extends View implements TouchHandler.TouchListener<Stic
 		            if(bottom < overage);
 		            else if(top > screenHeight - overage);
 		        }
-		        // Positions at the view's offsets set by addSticker, not at the sticker's own
-		        // center.
-		        setPosition(offsetX, offsetY, scale, scale, rotation);
+		        // The first call positions at the view's offsets set by addSticker; later calls keep
+		        // the sticker's own center.
+		        setPosition(first ? offsetX : centerX, first ? offsetY : centerY, scale, scale, rotation);
 		    }
 	}
 	public void fillTransform(Object m_obj, TouchHandler.TransformState ts) {

@@ -20,7 +20,8 @@ public class UpdateTextSaveListener implements View.OnClickListener {
         StickerApp.text = Activity_UpdateText.savedText;
         Activity_EditImage.setTextString("text_string", StickerApp.text, this.activity);
         // Font size shrinks with length: up to 50 characters gives 54, 51 to 100 gives 50, and 101
-        // to 140 gives 46. Longer text keeps the previous size.
+        // to 140 gives 46. Longer text keeps the stored size.
+        Activity_EditImage.fontSize = Activity_EditImage.getFontSize("font_size", this.activity);
         if (Activity_UpdateText.savedText.length() <= 50) {
             Activity_EditImage.fontSize = 54;
         } else if (Activity_UpdateText.savedText.length() > 50 && Activity_UpdateText.savedText.length() <= 100) {

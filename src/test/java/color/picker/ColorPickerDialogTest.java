@@ -81,6 +81,7 @@ public class ColorPickerDialogTest {
         assertEquals(View.INVISIBLE, editor.shadowLayout.getVisibility());
         assertEquals(View.VISIBLE, editor.buttonsLayout.getVisibility());
         assertEquals(0xFF123456, Activity_EditImage.textView.getCurrentTextColor());
+        assertFalse(Activity_EditImage.shadowEnabled);
     }
 
     private static void pickCyan(ColorPickerDialog picker) {

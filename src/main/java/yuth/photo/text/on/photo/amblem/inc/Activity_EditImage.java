@@ -162,7 +162,6 @@ public class Activity_EditImage extends b.a.k.l
   public String logTag = "MyTextgramActivity ::";
   public String fontFileName;
   public String editMode;
-  public static boolean isEditing;
   public String defaultFontName;
   public String textString;
   public Typeface typeface;
@@ -476,10 +475,12 @@ public class Activity_EditImage extends b.a.k.l
     editor.commit();
   }
 
-  // Clears the text view and StickerApp.isLoaded before finishing, as a back_save does after
-  // saving.
+  // Clears the text view, the stored text and StickerApp.isLoaded before finishing, as a
+  // back_save does after saving.
   public final void closeEditor() {
     textView.setText("");
+    StickerApp.text = "";
+    setTextString("text_string", StickerApp.text, this);
 
     StickerApp.isLoaded = false;
 
@@ -683,11 +684,9 @@ public class Activity_EditImage extends b.a.k.l
     }
   }
 
-  // The stored text is cleared before the dialog appears, so the text preference ends up empty
-  // whether or not the user saves.
+  // The stored text is cleared only when the editor is left (closeEditor, or a back_save once
+  // saved); Cancel keeps it.
   public void onBackPressed() {
-    StickerApp.text = "";
-    setTextString("text_string", StickerApp.text, this);
     this.saveMode = "back_save";
     showBackSaveDialog();
   }
@@ -937,8 +936,8 @@ public class Activity_EditImage extends b.a.k.l
       showSaveDialog();
     }
     else if (id == R.id.action_edit_text) {
-      // The current text is handed to the text editor screen through StickerApp.label.
-      StickerApp.label = textView.getText().toString().trim();
+      // The stored text is handed to the text editor screen through StickerApp.label.
+      StickerApp.label = getTextString("text_string", this).trim();
 
       Intent intent = new Intent(this, Activity_UpdateText.class);
       startActivity(intent);
@@ -1269,6 +1268,8 @@ public class Activity_EditImage extends b.a.k.l
 
       if (this.saveMode.equals("back_save")) {
         textView.setText("");
+        StickerApp.text = "";
+        setTextString("text_string", StickerApp.text, this);
 
         StickerApp.isLoaded = false;
 
@@ -1461,7 +1462,7 @@ public class Activity_EditImage extends b.a.k.l
       textView.setTextColor(fontColor);
       textView.setTypeface(typeFace);
       textView.setText(text_str);
-      textView.setTextSize(Activity_EditImage.fontSize);
+      textView.setTextSize(0, Activity_EditImage.fontSize);
 
       TextView tv = textView;
       tv.setTextColor(tv.getTextColors().withAlpha(fontOpacity));
@@ -1473,22 +1474,17 @@ public class Activity_EditImage extends b.a.k.l
         }
       }
 
-      // Turning the cache off and on drops the old cached image. The cache built below then
-      // reflects the new text, color and size.
-      textView.setDrawingCacheEnabled(false);
-      textView.setDrawingCacheEnabled(true);
-
       // Spec value 0 is UNSPECIFIED, so the view measures to its natural text size with no width
       // limit. Line breaks come only from the newlines inserted above.
       int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
       int heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
       textView.measure(widthSpec, heightSpec);
-      // For a measured 300x100 view, layout is 310x110 and the cache is scaled below to 320x120.
-      // The reflection step then makes it 320x240.
+      // For a measured 300x100 view, layout is 310x110, drawn into a bitmap of that size and
+      // scaled below to 320x120. The reflection step then makes it 320x240.
       textView.layout(0, 0, textView.getMeasuredWidth() + 10, textView.getMeasuredHeight() + 10);
-      textView.buildDrawingCache(true);
 
-      textBitmap = Bitmap.createBitmap(textView.getDrawingCache());
+      textBitmap = Bitmap.createBitmap(textView.getWidth(), textView.getHeight(), Bitmap.Config.ARGB_8888);
+      textView.draw(new Canvas(textBitmap));
 
       // The overlay is detached before being added again further down, because a view that already
       // has a parent cannot be added a second time.
@@ -1863,8 +1859,8 @@ public class Activity_EditImage extends b.a.k.l
       }
 
       /**
-       * Picking a color turns the shadow on; in this class only onCreate turns it off again. The
-       * text is re-rendered with the other style values read from preferences.
+       * Picking a color turns the shadow on; onCreate and the shadow panel's Clear turn it off
+       * again. The text is re-rendered with the other style values read from preferences.
        */
       public void onOk(ColorPickerDialog dialog, int color)
       {

@@ -81,9 +81,7 @@ public class Activity_UpdateText extends Activity {
                 StickerApp.text = "";
                 StickerApp.label = "";
 
-                // Stores the just-cleared StickerApp.text under "text_string". The editor then sees the
-                // cleared value, not the old text.
-                Activity_EditImage.setTextString("text_string", StickerApp.text, Activity_UpdateText.this);
+                // Only Update stores the text under "text_string"; Cancel keeps the stored one.
 
                 clearDialog.dismiss();
             }

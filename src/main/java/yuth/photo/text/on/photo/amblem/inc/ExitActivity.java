@@ -216,9 +216,8 @@ public class ExitActivity extends Activity
 		{
 			config.w = new c.g.a.b.c_2.b_2().a();
 		}
-		imageLoader.a(new e_2(config, null));
 		
-		// Display options with the loading placeholder; the built options are not kept
+		// Display options with the loading placeholder, kept as the loader's default options
 		c.g.a.b.c_2.b_2 options = new c.g.a.b.c_2.b_2();
 		options.a = R.drawable.exit_sample_loading;
 		options.b = R.drawable.exit_sample_loading;
@@ -232,7 +231,8 @@ public class ExitActivity extends Activity
 			throw new IllegalArgumentException("bitmapConfig can't be null");
 		}
 		options.k.inPreferredConfig = bitmapConfig;
-		options.a();
+		config.w = options.a();
+		imageLoader.a(new e_2(config, null));
 		
 		 // The list is loaded only when a network is connected. Otherwise only the alert appears
 		 // and the list stays empty.

@@ -16,6 +16,7 @@ import java.util.List;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,19 +75,27 @@ public class EditorMenuTest {
         assertEquals("New words", prefs.getString("text_string", null));
         assertEquals("New words", Activity_EditImage.textView.getText().toString());
         assertTrue(update.isFinishing());
+
+        String words = "The quick brown fox jumps over the lazy dog and runs far away";
+        update = update();
+        update.editText.setText(words);
+        update.findViewById(R.id.updatetext_btn_update).performClick();
+        menu(R.id.action_edit_text);
+        assertEquals(words, StickerApp.label);
     }
 
-    /** Job 20: font size by length. */
+    /** Job 20: font size by length, drawn in pixels at the screen's density. */
     @Test
+    @Config(qualifiers = "xhdpi")
     public void updatePicksFontSizeByLength() {
-        int[][] lengthToSize = {{50, 54}, {51, 50}, {100, 50}, {101, 46}, {140, 46}};
+        int[][] lengthToSize = {{50, 54}, {51, 50}, {100, 50}, {101, 46}, {140, 46}, {141, 46}};
         for (int[] c : lengthToSize) {
             StickerApp.label = "";
             Activity_UpdateText update = update();
             update.editText.setText("w".repeat(c[0]));
             update.findViewById(R.id.updatetext_btn_update).performClick();
             assertEquals("length " + c[0], c[1], prefs.getInt("font_size", 0));
-            assertEquals("length " + c[0], c[1], Activity_EditImage.textView.getTextSize(), 0.01f);
+            assertEquals("length " + c[0], c[1] * 2, Activity_EditImage.textView.getTextSize(), 0.01f);
         }
     }
 
@@ -107,7 +116,8 @@ public class EditorMenuTest {
         assertEquals("Are you sure you want to clear all text?", message(ask));
         ask.findViewById(R.id.dialog_clear_btn_yes).performClick();
         assertEquals("", update.editText.getText().toString());
-        assertEquals("", prefs.getString("text_string", null));
+        update.findViewById(R.id.updatetext_btn_cancel).performClick();
+        assertEquals("Hello", prefs.getString("text_string", null));
 
         StickerApp.text = StickerApp.label = "Hello";
         update = update();

@@ -51,6 +51,9 @@ public class EditorStickerTest {
         drag(x, y, 0, 250);
         assertEquals(x, text.centerX, 0.01f);
         assertEquals(y + 250, text.centerY, 0.01f);
+        editor.opacitySeekBar.setProgress(50);
+        assertSame(text, overlay.stickers.get(1));
+        assertEquals(y + 250, text.centerY, 0.01f);
 
         x = sticker.centerX;
         y = sticker.centerY;

@@ -298,6 +298,7 @@ public class EditorTest {
         dialog.findViewById(R.id.dialog_backsave_btn_cancel).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(editor.isFinishing());
+        assertEquals(TEXT, prefs.getString("text_string", null));
 
         editor.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         saveDialog().findViewById(R.id.dialog_backsave_btn_yes).performClick();
@@ -312,6 +313,7 @@ public class EditorTest {
         saveDialog().findViewById(R.id.dialog_backsave_btn_no).performClick();
         assertTrue(editor.isFinishing());
         assertEquals(1, saved().length);
+        assertEquals("", prefs.getString("text_string", null));
     }
 
     /** Job 7: renderText breaks text over 40 characters at spaces and cuts a word with no space. */

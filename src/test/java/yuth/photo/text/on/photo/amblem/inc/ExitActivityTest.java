@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,7 +24,9 @@ import moreapps.MoreAppsServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +38,8 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class ExitActivityTest {
     MoreAppsServer server;
     ArrayDeque<Runnable> tasks = new ArrayDeque<>();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() throws Exception {
@@ -71,6 +79,30 @@ public class ExitActivityTest {
         exit.findViewById(R.id.no).performClick();
         assertEquals(Activity_First.class.getName(), shadowOf(exit).getNextStartedActivity().getComponent().getClassName());
         assertTrue(exit.isFinishing());
+    }
+
+    /** Job 6: an icon shows the placeholder while it loads and when it can't be loaded. */
+    @Test
+    public void missingIconShowsPlaceholder() throws Exception {
+        File data = folder.newFolder();
+        Files.write(new File(data, "apps.txt").toPath(), List.of("Sample Card Maker|example.moreapps.cards|missing.png"));
+        server.stop();
+        server = MoreAppsServer.start(0, data);
+        ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
+        exit.serverUrl = server.url();
+        while (!tasks.isEmpty()) tasks.poll().run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = exit.findViewById(R.id.listView_exit);
+        ImageView icon = list.getAdapter().getView(0, null, list).findViewById(R.id.exit_page_appicon);
+        Drawable loading = icon.getDrawable();
+        assertEquals(R.drawable.exit_sample_loading, shadowOf(loading).getCreatedFromResId());
+        for (int i = 0; i < 100 && icon.getDrawable() == loading; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotSame(loading, icon.getDrawable());
+        assertEquals(R.drawable.exit_sample_loading, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     static TextView name(ListView list, int row) {

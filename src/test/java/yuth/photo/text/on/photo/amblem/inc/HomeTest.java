@@ -73,6 +73,7 @@ public class HomeTest {
         home.findViewById(R.id.home_clear_icon).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.dialog_clear_txt_message)).getText().toString().endsWith("clear all text?"));
+        assertEquals("Clear", ((TextView) dialog.findViewById(R.id.dialog_clear_txt_header)).getText().toString());
         dialog.findViewById(R.id.dialog_clear_btn_no).performClick();
         assertFalse(dialog.isShowing());
         assertEquals("hello", field.getText().toString());
