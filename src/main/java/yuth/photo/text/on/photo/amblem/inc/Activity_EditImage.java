@@ -475,8 +475,8 @@ public class Activity_EditImage extends b.a.k.l
     editor.commit();
   }
 
-  // Clears the text view, the stored text and StickerApp.isLoaded before finishing, as a
-  // back_save does after saving.
+  // Clears the text view, the stored text and StickerApp.isLoaded before finishing. No and a
+  // back_save after saving both leave through here.
   public final void closeEditor() {
     textView.setText("");
     StickerApp.text = "";
@@ -684,7 +684,7 @@ public class Activity_EditImage extends b.a.k.l
     }
   }
 
-  // The stored text is cleared only when the editor is left (closeEditor, or a back_save once
+  // The stored text is cleared only when the editor is left through closeEditor (No, or Yes once
   // saved); Cancel keeps it.
   public void onBackPressed() {
     this.saveMode = "back_save";
@@ -1267,14 +1267,7 @@ public class Activity_EditImage extends b.a.k.l
       }
 
       if (this.saveMode.equals("back_save")) {
-        textView.setText("");
-        StickerApp.text = "";
-        setTextString("text_string", StickerApp.text, this);
-
-        StickerApp.isLoaded = false;
-
-        this.startAppAd.onBackPressed();
-        finish();
+        closeEditor();
       }
 
       if (this.saveMode.equals("save")) {
