@@ -36,6 +36,7 @@ public class StickerModel {
 				new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()),
 				new Rect((int)left, (int)top, (int)right, (int)bottom), null);
 		}
+		canvas.restore();
 	} 
 		    /**
 		     * Handle touch event; Manage the bitmap scaling from touch.

@@ -45,6 +45,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -552,6 +553,7 @@ public class Activity_EditImage extends b.a.k.l
       }
       catch (Exception e) {
         e.printStackTrace();
+        Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_LONG).show();
       }
 
       break;
@@ -575,6 +577,7 @@ public class Activity_EditImage extends b.a.k.l
       }
       catch (Exception e) {
         e.printStackTrace();
+        Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_LONG).show();
       }
 
       break;
@@ -591,6 +594,7 @@ public class Activity_EditImage extends b.a.k.l
       }
       catch (Exception e) {
         e.printStackTrace();
+        Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_LONG).show();
       }
 
       break;
@@ -613,6 +617,7 @@ public class Activity_EditImage extends b.a.k.l
         startActivityForResult(intent, 7);
       } catch (Exception e) {
         e.printStackTrace();
+        Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_LONG).show();
       }
 
       break;
@@ -1292,6 +1297,7 @@ public class Activity_EditImage extends b.a.k.l
     }
     catch (Exception e) {
       e.printStackTrace();
+      Toast.makeText(this, "Image not saved", Toast.LENGTH_LONG).show();
     }
   }
 

@@ -51,7 +51,8 @@ public class AutoFitTextView extends TextView {
                     AutoFitTextView.this.textCache.put(key, bestSize);
                 }
             }
-            AutoFitTextView.this.setTextSize(TypedValue.COMPLEX_UNIT_PX, bestSize);
+            // TextView's own setter applies the size; the overrides here only record the maximum.
+            AutoFitTextView.super.setTextSize(TypedValue.COMPLEX_UNIT_PX, bestSize);
         }
 
         public ResizeTask(String string, int minTextSize) {
@@ -87,8 +88,8 @@ public class AutoFitTextView extends TextView {
     public AutoFitTextView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         this.contentRect = new RectF();
-        this.spacingMultiplier = 1.0f;
-        this.spacingAdd = 0.0f;
+        this.spacingMultiplier = this.getLineSpacingMultiplier();
+        this.spacingAdd = this.getLineSpacingExtra();
         this.minTextSize = 54.0f;
         this.useCache = true;
         this.sizer = new DefaultSizeTester();
@@ -99,8 +100,8 @@ public class AutoFitTextView extends TextView {
     public AutoFitTextView(Context context, AttributeSet attributeSet, int n) {
         super(context, attributeSet, n);
         this.contentRect = new RectF();
-        this.spacingMultiplier = 1.0f;
-        this.spacingAdd = 0.0f;
+        this.spacingMultiplier = this.getLineSpacingMultiplier();
+        this.spacingAdd = this.getLineSpacingExtra();
         this.minTextSize = 54.0f;
         this.useCache = true;
         this.sizer = new DefaultSizeTester();
@@ -211,9 +212,10 @@ public class AutoFitTextView extends TextView {
 
     @Override
     public void setText(CharSequence charSequence, TextView.BufferType bufferType) {
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence);
+        // Null text is taken as empty, as TextView does.
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence == null ? "" : charSequence);
         // The task is posted, so it runs after super.setText below has stored the text.
-        this.scheduleResize(charSequence.toString());
+        this.scheduleResize(spannableStringBuilder.toString());
         super.setText((CharSequence) spannableStringBuilder, bufferType);
     }
 

@@ -85,8 +85,8 @@ public class TextTouchView extends View implements TouchHandler.TouchListener<St
 	public StickerModel findStickerAt(TouchHandler.TouchPoint touchPoint) 
 	{
 		StickerModel item = selectedItem;
-        // Edges count as inside.
-        boolean hit = ((touchPoint.x >= item.left) && (touchPoint.x <= item.right)
+        // Edges count as inside. With no item selected nothing is hit.
+        boolean hit = item != null && ((touchPoint.x >= item.left) && (touchPoint.x <= item.right)
                 && (touchPoint.y >= item.top) && (touchPoint.y <= item.bottom));
         return hit ? selectedItem : null;
 	}

@@ -61,6 +61,9 @@ public class EditorStickerTest {
         assertEquals(x + 30, sticker.centerX, 0.01f);
         assertEquals(y + 40, sticker.centerY, 0.01f);
         assertSame(sticker, overlay.stickers.get(1));
+        editor.opacitySeekBar.setProgress(80);
+        assertEquals(2, overlay.stickers.size());
+        assertSame(text, overlay.stickers.get(0));
 
         x += 30;
         y += 40;
@@ -72,6 +75,15 @@ public class EditorStickerTest {
         assertEquals(rotation + Math.PI / 2, sticker.rotation, 0.001f);
         assertEquals(x, sticker.centerX, 0.01f);
         assertEquals(y, sticker.centerY, 0.01f);
+    }
+
+    /** Job 13: a touch on the picture with no text item selected. */
+    @Test
+    public void pictureTouchWithoutItem() {
+        TextTouchView view = Activity_EditImage.textTouchView;
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertNull(view.selectedItem);
     }
 
     private void drag(float x, float y, float dx, float dy) {
