@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListAdapter;
 
-public class TwoWayGridView extends c.e.a.b_2<ListAdapter> {
+public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
     public TwoWayGridView(Context context) {
         this(context, null);
     }

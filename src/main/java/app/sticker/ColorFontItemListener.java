@@ -4,10 +4,12 @@ import android.graphics.Typeface;
 import android.util.Log;
 import android.view.View;
 
+import com.jess.ui.TwoWayAdapterView;
+
 import color.picker.ColorPickerDialog;
 import yuth.photo.text.on.photo.amblem.inc.Activity_EditImage;
 
-public class ColorFontItemListener implements c.e.a.b_2.c_2
+public class ColorFontItemListener implements TwoWayAdapterView.OnItemClickListener
 {
 	public final Activity_EditImage activity;
 	
@@ -53,7 +55,7 @@ public class ColorFontItemListener implements c.e.a.b_2.c_2
 	 * Handles taps on the font sub-menu, chosen by the trimmed item label. Unknown labels do
 	 * nothing.
 	 */
-	@Override public void a(c.e.a.b_2<?> parent, View view, int position, long id)
+	@Override public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id)
 	{
 		String text = activity.fontItems.get(position).name.trim();
 		if (text.equals("Color"))

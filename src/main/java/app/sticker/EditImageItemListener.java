@@ -8,6 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.util.Log;
 import android.view.View;
 
+import com.jess.ui.TwoWayAdapterView;
+
 import yuth.photo.text.on.photo.amblem.inc.Activity_EditImage;
 import yuth.photo.text.on.photo.amblem.inc.R;
 
@@ -16,7 +18,7 @@ import yuth.photo.text.on.photo.amblem.inc.R;
  * catalogue it applies to. Positions 0 and 1 are special, and later positions map to numbered
  * bundled drawables.
  */
-public class EditImageItemListener implements c.e.a.b_2.c_2 {
+public class EditImageItemListener implements TwoWayAdapterView.OnItemClickListener {
     public final Activity_EditImage activity;
 
     public EditImageItemListener(Activity_EditImage editImageActivity) {
@@ -24,7 +26,7 @@ public class EditImageItemListener implements c.e.a.b_2.c_2 {
     }
 
     @Override
-    public void a(c.e.a.b_2<?> parent, View view, int i, long j) {
+    public void onItemClick(TwoWayAdapterView<?> parent, View view, int i, long j) {
         String fontMode = "font";
         String backgroundMode = "background";
         // Positions 0 and 1 run inside a try that only prints failures, so any steps already taken

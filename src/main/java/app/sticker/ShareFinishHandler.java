@@ -3,12 +3,14 @@ package app.sticker;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 import yuth.photo.text.on.photo.amblem.inc.Activity_EditImage;
 import yuth.photo.text.on.photo.amblem.inc.Activity_First;
 import yuth.photo.text.on.photo.amblem.inc.Activity_Mywork;
 import yuth.photo.text.on.photo.amblem.inc.Activity_Share;
 
-public class ShareFinishHandler extends c.d.b.a.a.b_2 {
+public class ShareFinishHandler extends AdListener {
     public final Activity_Share activity;
 
     public ShareFinishHandler(Activity_Share shareActivity) {
@@ -16,7 +18,7 @@ public class ShareFinishHandler extends c.d.b.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Activity firstActivity = Activity_First.activityInstance;
         if (firstActivity != null) {
             firstActivity.finish();
@@ -34,10 +36,10 @@ public class ShareFinishHandler extends c.d.b.a.a.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a(int progressValue) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -2,13 +2,15 @@ package app.sticker;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 import yuth.photo.text.on.photo.amblem.inc.Activity_EditImage;
 import yuth.photo.text.on.photo.amblem.inc.Activity_Share;
 
 /**
- * Callback whose a() opens the share screen for the saved image.
+ * Ad listener whose onAdClosed() opens the share screen for the saved image.
  */
-public class ShareLauncher extends c.d.b.a.a.b_2
+public class ShareLauncher extends AdListener
 {
 	public final Activity_EditImage activity;
 	
@@ -16,7 +18,7 @@ public class ShareLauncher extends c.d.b.a.a.b_2
 	 * Clears StickerApp.isLoaded before starting Activity_Share with the saved file path, then
 	 * loads another interstitial ad.
 	 */
-	@Override public void a()
+	@Override public void onAdClosed()
 	{
 		StickerApp.isLoaded = false;
 		Intent intent = new Intent(activity.getApplicationContext(), Activity_Share.class);
@@ -25,12 +27,12 @@ public class ShareLauncher extends c.d.b.a.a.b_2
 		activity.loadInterstitialAd();
 	}
 	
-	@Override public void a(int errorCode)
+	@Override public void onAdFailedToLoad(int errorCode)
 	{
 		
 	}
 	
-	@Override public void d()
+	@Override public void onAdLoaded()
 	{
 		
 	}

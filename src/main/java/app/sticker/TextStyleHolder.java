@@ -1,17 +1,11 @@
 package app.sticker;
 
-import java.util.ArrayList;
-
 /**
- * Holds three text values, each starting as an empty string rather than null.
+ * An app of the exit screen's list: its name, its package id used in store links and its icon
+ * URL, each starting as an empty string rather than null.
  */
 public class TextStyleHolder {
-    public String primary = "";
-    public String secondary = "";
-    public String tertiary = "";
-
-    static {
-        new ArrayList<>();
-        new ArrayList<>();
-    }
+    public String appName = "";
+    public String packageName = "";
+    public String iconUrl = "";
 }

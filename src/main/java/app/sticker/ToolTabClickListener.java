@@ -2,6 +2,8 @@ package app.sticker;
 
 import android.view.View;
 
+import com.jess.ui.TwoWayAdapterView;
+
 import app.ui.functions.adapter.FunctionsAdapter;
 import yuth.photo.text.on.photo.amblem.inc.Activity_EditImage;
 
@@ -9,7 +11,7 @@ import yuth.photo.text.on.photo.amblem.inc.Activity_EditImage;
  * Handles taps on the main tool tabs. Tabs are chosen by their trimmed label text, and a label
  * matching no branch only moves the highlight.
  */
-public class ToolTabClickListener implements c.e.a.b_2.c_2
+public class ToolTabClickListener implements TwoWayAdapterView.OnItemClickListener
 {
 	public final Activity_EditImage activity;
 	
@@ -20,7 +22,7 @@ public class ToolTabClickListener implements c.e.a.b_2.c_2
 	 * Fonts filterMode, Frames stickerMode, Stickers fontMode, Templates frameMode, Text Effects
 	 * shadowMode.
 	 */
-	@Override public void a(c.e.a.b_2<?> parent, View view, int position, long id)
+	@Override public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id)
 	{
 		FunctionsAdapter adapter = Activity_EditImage.functionAdapter;
 		// The highlight follows the tapped position first; toggle-back branches then override it

@@ -20,10 +20,10 @@ public class UpdateTextDoneListener implements View.OnClickListener {
     public void onClick(View view) {
         ((InputMethodManager) this.activity.getSystemService("input_method"))
                 .hideSoftInputFromWindow(this.activity.editText.getWindowToken(), 0);
-        // If interstitialAd.a() is true, a_5.c() runs; otherwise the screen clears its text and
+        // If interstitialAd.isLoaded(), the ad is shown; otherwise the screen clears its text and
         // finishes.
-        if (this.activity.interstitialAd.a()) {
-            this.activity.interstitialAd.a_5.c();
+        if (this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         } else {
             this.activity.clearTextAndFinish();
         }

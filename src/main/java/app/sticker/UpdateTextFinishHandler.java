@@ -1,8 +1,10 @@
 package app.sticker;
 
+import com.google.android.gms.ads.AdListener;
+
 import yuth.photo.text.on.photo.amblem.inc.Activity_UpdateText;
 
-public class UpdateTextFinishHandler extends c.d.b.a.a.b_2 {
+public class UpdateTextFinishHandler extends AdListener {
     public final Activity_UpdateText activity;
 
     public UpdateTextFinishHandler(Activity_UpdateText updateTextActivity) {
@@ -10,18 +12,18 @@ public class UpdateTextFinishHandler extends c.d.b.a.a.b_2 {
     }
 
     /**
-     * a() hands off to resetAndFinish; the other two callbacks do nothing.
+     * onAdClosed() hands off to resetAndFinish; the other two callbacks do nothing.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         Activity_UpdateText.resetAndFinish(this.activity);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a(int progressValue) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -40,8 +40,8 @@ public class UpdateTextSaveListener implements View.OnClickListener {
         ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.editText.getWindowToken(), 0);
         // Set before leaving, whichever branch below runs.
         StickerApp.changed = true;
-        if (this.activity.interstitialAd.a()) {
-            this.activity.interstitialAd.a_5.c();
+        if (this.activity.interstitialAd.isLoaded()) {
+            this.activity.interstitialAd.show();
         } else {
             this.activity.clearTextAndFinish();
         }

@@ -47,8 +47,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.jess.ui.TwoWayGridView;
 import com.jpardogo.android.googleprogressbar.library.GoogleProgressBar;
 import com.startapp.android.publish.adsCommon.StartAppAd;
@@ -93,7 +97,7 @@ import java.util.Date;
 import yuth.photo.text.on.photo.amblem.inc.crop.CropImage;
 
 @SuppressLint({ "NewApi" })
-public class Activity_EditImage extends b.a.k.l
+public class Activity_EditImage extends AppCompatActivity
   implements View.OnTouchListener
 {
   public static String backgroundFileName = "croppedphotobg.jpg";
@@ -133,7 +137,7 @@ public class Activity_EditImage extends b.a.k.l
   public SimpleDateFormat dateFormatter;
   public SimpleDateFormat timeFormatter;
   public String dateString;
-  public b.a.k.a_2 actionBar;
+  public ActionBar actionBar;
   public static Activity activityInstance;
   public static Context appContext;
   public static FrameLayout editorFrame;
@@ -246,7 +250,7 @@ public class Activity_EditImage extends b.a.k.l
   public File filterFile;
   public File stickerFile;
   public Intent pendingIntent;
-  public c.d.b.a.a.i interstitialAd;
+  public InterstitialAd interstitialAd;
   public StartAppAd startAppAd = new StartAppAd(this);
   static {
     Boolean.valueOf(false);
@@ -363,9 +367,7 @@ public class Activity_EditImage extends b.a.k.l
   }
 
   public void loadInterstitialAd() {
-    c.d.b.a.a.i ad = this.interstitialAd;
-    c.d.b.a.a.d_2 request = new c.d.b.a.a.d_2.a_2().a();
-    ad.a_5.a(request.a);
+    this.interstitialAd.loadAd(new AdRequest.Builder().build());
   }
 
   public final void setupToolbar()
@@ -374,11 +376,11 @@ public class Activity_EditImage extends b.a.k.l
 
     this.titleView = ((TextView)findViewById(R.id.toolbar_title));
     this.titleView.setText(getResources().getString(R.string.app_name));
-    a(toolbar);
+    setSupportActionBar(toolbar);
 
-    this.actionBar = j();
-    this.actionBar.d(false);
-    this.actionBar.c(true);
+    this.actionBar = getSupportActionBar();
+    this.actionBar.setDisplayShowTitleEnabled(false);
+    this.actionBar.setDisplayHomeAsUpEnabled(true);
   }
 
   // Asks for a square 6:6 crop of the background file. Request code 5 sends the result to the
@@ -907,10 +909,10 @@ public class Activity_EditImage extends b.a.k.l
       e.printStackTrace();
     }
     // The ad setup sits outside the try, so it runs even if the view setup failed.
-    interstitialAd = new c.d.b.a.a.i(this);
-    interstitialAd.a(getString(R.string.interstitial));
+    interstitialAd = new InterstitialAd(this);
+    interstitialAd.setAdUnitId(getString(R.string.interstitial));
 
-    interstitialAd.a(new ShareLauncher(this));
+    interstitialAd.setAdListener(new ShareLauncher(this));
     loadInterstitialAd();
     StartAppSDK.init(this, getString(R.string.ApplicationID), false);
     StartAppAd.disableSplash();
@@ -1278,8 +1280,8 @@ public class Activity_EditImage extends b.a.k.l
       if (this.saveMode.equals("save")) {
         StickerApp.resultBitmap = save;
 
-        if (interstitialAd.a()) {
-            interstitialAd.a_5.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
           }
         else {
           StickerApp.isLoaded = false;

@@ -1,7 +1,5 @@
 package yuth.photo.text.on.photo.amblem.inc;
 
-import a.a.n.d_2;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -26,14 +24,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import b.a.k.a_2;
-import b.a.k.l;
-
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import app.sticker.FirstClickListener;
 import app.sticker.FirstKeyboardListener;
@@ -44,22 +48,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Activity_First extends l {
+public class Activity_First extends AppCompatActivity {
     public static Activity activityInstance;
     public Button dialogNoButton;
     public Button dialogYesButton;
     public EditText inputEditText;
     public FrameLayout adViewContainer;
-    public f bannerAdView;
+    public AdView bannerAdView;
     public TextView titleText;
 
-    public a_2 actionBar;
+    public ActionBar actionBar;
     public ImageView clearIcon;
     public TextView characterCountView;
     public Dialog clearDialog;
 
-    public i firstInterstitialAd;
-    public i secondInterstitialAd;
+    public InterstitialAd firstInterstitialAd;
+    public InterstitialAd secondInterstitialAd;
 
     public String clearMessage;
     public TextView dialogMessageView;
@@ -87,56 +91,55 @@ public class Activity_First extends l {
      * Must run after setContentView, since it looks up the ad container in the inflated layout.
      */
     public final void initAds() {
-        d_2.a(this, new c.d.b.a.a.q.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(c.d.b.a.a.q.b_2 status) {}
+            public void onInitializationComplete(InitializationStatus status) {}
         });
 
 
         this.adViewContainer = (FrameLayout) findViewById(R.id.adView_container);
-        bannerAdView = new f(this);
+        bannerAdView = new AdView(this);
         bannerAdView.setAdUnitId(getResources().getString(R.string.banner));
         adViewContainer.addView(bannerAdView);
-        c.d.b.a.a.d_2.a_2 requestBuilder = new c.d.b.a.a.d_2.a_2();
-        requestBuilder.a.a("YOUR_TEST_DEVICE_ID");
-        c.d.b.a.a.d_2 build = requestBuilder.a();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        requestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest build = requestBuilder.build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
         // Converts the screen width from pixels to dp: 1080 px at density 3.0 gives a width of
         // 360.
-        e_2 adSize = e_2.a(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) outMetrics.widthPixels) / outMetrics.density));
         bannerAdView.setAdSize(adSize);
-        bannerAdView.a(build);
+        bannerAdView.loadAd(build);
 
         // Initialize and load the first interstitial ad
-        firstInterstitialAd = new i(this);
-        firstInterstitialAd.a(getString(R.string.interstitial));
-        firstInterstitialAd.a(new c.d.b.a.a.b_2() {
+        firstInterstitialAd = new InterstitialAd(this);
+        firstInterstitialAd.setAdUnitId(getString(R.string.interstitial));
+        firstInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Handle ad closed - e.g., open the editor
                 openEditImage();
                 reloadInterstitialAds();
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
         });
-        c.d.b.a.a.d_2 firstRequest = new c.d.b.a.a.d_2.a_2().a();
-        firstInterstitialAd.a_5.a(firstRequest.a);
+        firstInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // Initialize and load the second interstitial ad
-        secondInterstitialAd = new i(this);
-        secondInterstitialAd.a(getString(R.string.interstitial));
-        secondInterstitialAd.a(new c.d.b.a.a.b_2() {
+        secondInterstitialAd = new InterstitialAd(this);
+        secondInterstitialAd.setAdUnitId(getString(R.string.interstitial));
+        secondInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Handle ad closed - e.g., open "My Work" section
                 StickerApp.isLoaded = false;
                 openMyWork();
@@ -146,15 +149,14 @@ public class Activity_First extends l {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
         });
-        c.d.b.a.a.d_2 secondRequest = new c.d.b.a.a.d_2.a_2().a();
-        secondInterstitialAd.a_5.a(secondRequest.a);
+        secondInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void showClearDialog() {
@@ -242,10 +244,10 @@ public class Activity_First extends l {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_folder:
-                // When a() is true the screen opens from the close callback registered in initAds;
+                // When an ad is loaded the screen opens from the close callback registered in initAds;
                 // otherwise it opens directly.
-                if (secondInterstitialAd.a()) {
-                    secondInterstitialAd.a_5.c();
+                if (secondInterstitialAd.isLoaded()) {
+                    secondInterstitialAd.show();
                 } else {
                     StickerApp.isLoaded = false;
                     startActivity(new Intent(this, Activity_Mywork.class));
@@ -257,8 +259,8 @@ public class Activity_First extends l {
                 // editor.
                 StickerApp.text = this.inputEditText.getText().toString().trim();
                 if (!StickerApp.text.equalsIgnoreCase("")) {
-                    if (firstInterstitialAd.a()) {
-                        firstInterstitialAd.a_5.c();
+                    if (firstInterstitialAd.isLoaded()) {
+                        firstInterstitialAd.show();
                     } else {
                         openEditImage();
                     }
@@ -299,7 +301,7 @@ public class Activity_First extends l {
                 if (perm.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() != 0 || perm.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != 0) {
                     // Asking again when this is true; when it is false the user is sent to
                     // settings instead of being asked again.
-                    if (b.e.d.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") || b.e.d.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                         new AlertDialog.Builder(this).setMessage("Storage Permission required for this app").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -357,8 +359,8 @@ public class Activity_First extends l {
     }
 
     public boolean checkStoragePermissions() {
-        int write = b.e.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int read = b.e.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int write = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int read = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         List<String> listPermissionsNeeded = new ArrayList();
         // 0 is the granted value, so any other result adds the permission to the request.
         if (write != 0) {
@@ -372,16 +374,14 @@ public class Activity_First extends l {
         if (listPermissionsNeeded.isEmpty()) {
             return true;
         }
-        String[] strArr = (String[]) listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
-        b.e.d.a_2.a(this, strArr, 103);
+        String[] strArr = listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]);
+        ActivityCompat.requestPermissions(this, strArr, 103);
         return false;
     }
 
     public void reloadInterstitialAds() {
-        c.d.b.a.a.d_2 firstRequest = new c.d.b.a.a.d_2.a_2().a();
-        firstInterstitialAd.a_5.a(firstRequest.a);
-        c.d.b.a.a.d_2 secondRequest = new c.d.b.a.a.d_2.a_2().a();
-        secondInterstitialAd.a_5.a(secondRequest.a);
+        firstInterstitialAd.loadAd(new AdRequest.Builder().build());
+        secondInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public final void setupToolbar() {
@@ -389,9 +389,9 @@ public class Activity_First extends l {
         titleText = (TextView) findViewById(R.id.toolbar_title);
 
         titleText.setText(getResources().getString(R.string.app_name));
-        a(toolbar);
-        this.actionBar = j();
-        this.actionBar.d(false);
-        this.actionBar.c(false);
+        setSupportActionBar(toolbar);
+        this.actionBar = getSupportActionBar();
+        this.actionBar.setDisplayShowTitleEnabled(false);
+        this.actionBar.setDisplayHomeAsUpEnabled(false);
     }
 }

@@ -10,10 +10,11 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import app.sticker.FacebookShareListener;
 import app.sticker.InstagramShareListener;
@@ -33,9 +34,9 @@ public class Activity_Share extends Activity {
     public Button closeButton;
 
     public ShareFinishHandler finishHandler;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public FrameLayout adContainer;
-    public f adView;
+    public AdView adView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -67,16 +68,16 @@ public class Activity_Share extends Activity {
             e.printStackTrace();
         }
 
-        a.a.n.d_2.a(this, new ShareEventAdapter(this));
+        MobileAds.initialize(this, new ShareEventAdapter(this));
 
         adContainer = (FrameLayout) findViewById(R.id.adView_container);
-        adView = new f(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner));
         adContainer.addView(adView);
 
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -85,15 +86,14 @@ public class Activity_Share extends Activity {
         // The banner is as wide as the screen in dp.
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
 
-        e_2 adSize = e_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.interstitial));
-        interstitialAd.a(finishHandler);
-        d_2 interstitialRequest = new d_2.a_2().a();
-        interstitialAd.a_5.a(interstitialRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial));
+        interstitialAd.setAdListener(finishHandler);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -101,10 +101,10 @@ public class Activity_Share extends Activity {
      * once to a fresh home screen.
      */
     public void closeScreen() {
-        if (interstitialAd.a()) {
-            interstitialAd.a_5.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
-            finishHandler.a();
+            finishHandler.onAdClosed();
         }
     }
 }

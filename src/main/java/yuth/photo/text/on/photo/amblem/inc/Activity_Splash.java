@@ -6,18 +6,18 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 
-import c.d.b.a.a.b_2;
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Three paths can leave this screen (the 10-second timer, the delayed a(int) callback and the a()
- * callback). canStart makes sure only the first of them opens Activity_First.
+ * Three paths can leave this screen (the 10-second timer, the delayed onAdFailedToLoad callback
+ * and the onAdClosed callback). canStart makes sure only the first of them opens Activity_First.
  */
 public class Activity_Splash extends Activity {
 
     public boolean canStart = false;
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,9 +25,9 @@ public class Activity_Splash extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.splash_activity);
 
-        interstitialAd = new i(this);
+        interstitialAd = new InterstitialAd(this);
 
-        interstitialAd.a(getString(R.string.interstitial));
+        interstitialAd.setAdUnitId(getString(R.string.interstitial));
 
         requestNewInterstitial(interstitialAd);
 
@@ -35,9 +35,9 @@ public class Activity_Splash extends Activity {
         // timers and listener are in place.
         canStart = true;
 
-        interstitialAd.a(new b_2() {
+        interstitialAd.setAdListener(new AdListener() {
 
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Waits 3000 ms before leaving. If another path cleared canStart in the meantime,
                 // nothing happens.
                 new Handler().postDelayed(new Runnable() {
@@ -54,17 +54,17 @@ public class Activity_Splash extends Activity {
                 }, 3000);
             }
 
-            public void d() {
-                // a_5.c() runs only while interstitialAd.a() returns true and no path has
+            public void onAdLoaded() {
+                // The ad is shown only while interstitialAd.isLoaded() returns true and no path has
                 // navigated yet.
-                if (interstitialAd.a()) {
+                if (interstitialAd.isLoaded()) {
                     if (canStart) {
-                        interstitialAd.a_5.c();
+                        interstitialAd.show();
                     }
                 }
             }
 
-            public void a() {
+            public void onAdClosed() {
                 if (canStart) {
                     Intent intentMain = new Intent(Activity_Splash.this, Activity_First.class);
                     canStart = false;
@@ -92,9 +92,8 @@ public class Activity_Splash extends Activity {
 
     }
 
-    private void requestNewInterstitial(i interstitialAd2) {
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd2.a_5.a(adRequest.a);
+    private void requestNewInterstitial(InterstitialAd interstitialAd2) {
+        interstitialAd2.loadAd(new AdRequest.Builder().build());
     }
 
 }

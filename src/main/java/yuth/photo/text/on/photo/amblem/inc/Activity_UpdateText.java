@@ -17,10 +17,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.b.a.a.d_2;
-import c.d.b.a.a.e_2;
-import c.d.b.a.a.f;
-import c.d.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 
 import app.sticker.StickerApp;
 import app.sticker.UpdateTextDoneListener;
@@ -38,9 +39,9 @@ public class Activity_UpdateText extends Activity {
     public ImageView clearIcon;
     public Button cancelButton;
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public FrameLayout adContainer;
-    public f adView;
+    public AdView adView;
 
     public final TextWatcher textWatcher = new TextChangeWatcher();
     public TextView dialogMessageView;
@@ -168,16 +169,16 @@ public class Activity_UpdateText extends Activity {
             e.printStackTrace();
         }
 
-        a.a.n.d_2.a(this, new UpdateTextEventAdapter(this));
+        MobileAds.initialize(this, new UpdateTextEventAdapter(this));
 
         adContainer = (FrameLayout) findViewById(R.id.adView_container);
-        adView = new f(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.banner));
         adContainer.addView(adView);
 
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
-        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -189,20 +190,19 @@ public class Activity_UpdateText extends Activity {
         // Converts the screen width to dp. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (widthPixels / density);
 
-        e_2 adSize = e_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.interstitial));
-        interstitialAd.a(new UpdateTextFinishHandler(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial));
+        interstitialAd.setAdListener(new UpdateTextFinishHandler(this));
         requestNewInterstitial(interstitialAd);
 
     }
 
-    private void requestNewInterstitial(i interstitialAd2) {
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd2.a_5.a(adRequest.a);
+    private void requestNewInterstitial(InterstitialAd interstitialAd2) {
+        interstitialAd2.loadAd(new AdRequest.Builder().build());
     }
 
     /**

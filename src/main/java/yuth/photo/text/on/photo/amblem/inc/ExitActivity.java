@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -27,11 +28,22 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.g.a.a.a.b.c.b_2;
-import c.g.a.a.a.c.a_2;
-import c.g.a.b.d_2;
-import c.g.a.b.e_2;
-import c.g.a.c.c_2;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.FuzzyKeyMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.OpenConfiguration;
+import com.nostra13.universalimageloader.core.OpenDisplayOptions;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import app.sticker.TextStyleHolder;
 
@@ -65,7 +77,7 @@ public class ExitActivity extends Activity
 	public ListView listView;
 	
 	public Context context;
-	public d_2 imageLoader = d_2.a();
+	public ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	public ArrayList<Integer> shuffledIndexes;
 	public ArrayList<TextStyleHolder> apps = new ArrayList<TextStyleHolder>();
@@ -124,34 +136,34 @@ public class ExitActivity extends Activity
 		});
 		
 		// Image loader configuration: fills in default executors, caches, downloader, decoder and options
-		e_2.b_2 config = new e_2.b_2(this);
-		if (config.g_3 == null)
+		OpenConfiguration.Builder config = new OpenConfiguration.Builder(this);
+		if (config.taskExecutor == null)
 		{
-			config.g_3 = a.a.n.d_2.a(config.k, config.l, config.n);
+			config.taskExecutor = DefaultConfigurationFactory.createExecutor(config.threadPoolSize, config.threadPriority, config.tasksProcessingType);
 		}
 		else
 		{
-			config.i = true;
+			config.customExecutor = true;
 		}
-		if (config.h == null)
+		if (config.taskExecutorForCachedImages == null)
 		{
-			config.h = a.a.n.d_2.a(config.k, config.l, config.n);
+			config.taskExecutorForCachedImages = DefaultConfigurationFactory.createExecutor(config.threadPoolSize, config.threadPriority, config.tasksProcessingType);
 		}
 		else
 		{
-			config.j = true;
+			config.customExecutorForCachedImages = true;
 		}
-		if (config.s == null)
+		if (config.diskCache == null)
 		{
-			if (config.t == null)
+			if (config.diskCacheFileNameGenerator == null)
 			{
-				config.t = new a_2();
+				config.diskCacheFileNameGenerator = new HashCodeFileNameGenerator();
 			}
-			Context appContext = config.a;
-			a_2 fileNameGenerator = config.t;
-			long maxCacheSize = config.p;
-			int maxFileCount = config.q;
-			File reserveCacheDir = a.a.n.d_2.a(appContext, false);
+			Context appContext = config.context;
+			FileNameGenerator fileNameGenerator = config.diskCacheFileNameGenerator;
+			long maxCacheSize = config.diskCacheSize;
+			int maxFileCount = config.diskCacheFileCount;
+			File reserveCacheDir = StorageUtils.getCacheDirectory(appContext, false);
 			File reserveImagesDir = new File(reserveCacheDir, "uil-images");
 			// The reserve directory is the "uil-images" subfolder when it exists or can be made.
 			// Otherwise it is the base cache directory itself.
@@ -159,80 +171,80 @@ public class ExitActivity extends Activity
 			{
 				reserveCacheDir = reserveImagesDir;
 			}
-			c.g.a.a.a.a_2 diskCache = null;
+			DiskCache diskCache = null;
 			// A limited disk cache is used only when a size or file count limit is set
 			if (maxCacheSize > 0L || maxFileCount > 0)
 			{
-				File cacheDir = a.a.n.d_2.a(appContext);
+				File cacheDir = StorageUtils.getIndividualCacheDirectory(appContext);
 				File imagesDir = new File(cacheDir, "uil-images");
 				File diskCacheDir = !imagesDir.exists() && !imagesDir.mkdir() ? cacheDir : imagesDir;
 				try
 				{
-					diskCache = new b_2(diskCacheDir, reserveCacheDir, fileNameGenerator, maxCacheSize, maxFileCount);
+					diskCache = new LruDiskCache(diskCacheDir, reserveCacheDir, fileNameGenerator, maxCacheSize, maxFileCount);
 				}
 				catch (IOException e)
 				{
-					c_2.a(e);
+					L.e(e);
 				}
 			}
 			// Reached when no limit is set or the limited cache constructor threw. This cache is
 			// built with no size or file-count arguments.
 			if (diskCache == null)
 			{
-				File cacheDir = a.a.n.d_2.a(appContext);
-				diskCache = new c.g.a.a.a.b.b_2(cacheDir, reserveCacheDir, fileNameGenerator);
+				File cacheDir = StorageUtils.getIndividualCacheDirectory(appContext);
+				diskCache = new UnlimitedDiskCache(cacheDir, reserveCacheDir, fileNameGenerator);
 			}
-			config.s = diskCache;
+			config.diskCache = diskCache;
 		}
-		if (config.r == null)
+		if (config.memoryCache == null)
 		{
-			Context appContext = config.a;
-			int memoryCacheSize = config.o;
+			Context appContext = config.context;
+			int memoryCacheSize = config.memoryCacheSize;
 			if (memoryCacheSize == 0)
 			{
 				// One eighth of the app's memory class (large heap if requested)
-				ActivityManager activityManager = (ActivityManager) appContext.getSystemService("activity");
+				ActivityManager activityManager = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
 				int memoryClass = activityManager.getMemoryClass();
 				// Example: a memory class of 64 MB gives 64 * 1048576 / 8 = 8388608 bytes, an 8 MB
 				// memory cache.
-				memoryCacheSize = ((appContext.getApplicationInfo().flags & 0x100000) != 0
+				memoryCacheSize = ((appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0
 						? activityManager.getLargeMemoryClass() : memoryClass) * 1048576 / 8;
 			}
-			config.r = new c.g.a.a.b.b.b_2(memoryCacheSize);
+			config.memoryCache = new LruMemoryCache(memoryCacheSize);
 		}
-		if (config.m)
+		if (config.denyCacheImageMultipleSizesInMemory)
 		{
-			config.r = new c.g.a.a.b.b.a_2(config.r, new c.g.a.c.d_2());
+			config.memoryCache = new FuzzyKeyMemoryCache(config.memoryCache, MemoryCacheUtils.createFuzzyKeyComparator());
 		}
-		if (config.u == null)
+		if (config.downloader == null)
 		{
-			config.u = new c.g.a.b.n.a_2(config.a);
+			config.downloader = new BaseImageDownloader(config.context);
 		}
-		if (config.v == null)
+		if (config.decoder == null)
 		{
-			config.v = new c.g.a.b.l.a_2(config.x);
+			config.decoder = new BaseImageDecoder(config.writeLogs);
 		}
-		if (config.w == null)
+		if (config.defaultDisplayImageOptions == null)
 		{
-			config.w = new c.g.a.b.c_2.b_2().a();
+			config.defaultDisplayImageOptions = new OpenDisplayOptions.Builder().build();
 		}
 		
 		// Display options with the loading placeholder, kept as the loader's default options
-		c.g.a.b.c_2.b_2 options = new c.g.a.b.c_2.b_2();
-		options.a = R.drawable.exit_sample_loading;
-		options.b = R.drawable.exit_sample_loading;
-		options.c_4 = R.drawable.exit_sample_loading;
-		options.h = true;
-		options.i = true;
-		options.m = true;
+		OpenDisplayOptions.Builder options = new OpenDisplayOptions.Builder();
+		options.imageResOnLoading = R.drawable.exit_sample_loading;
+		options.imageResForEmptyUri = R.drawable.exit_sample_loading;
+		options.imageResOnFail = R.drawable.exit_sample_loading;
+		options.cacheInMemory = true;
+		options.cacheOnDisk = true;
+		options.considerExifParams = true;
 		Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
 		if (bitmapConfig == null)
 		{
 			throw new IllegalArgumentException("bitmapConfig can't be null");
 		}
-		options.k.inPreferredConfig = bitmapConfig;
-		config.w = options.a();
-		imageLoader.a(new e_2(config, null));
+		options.decodingOptions.inPreferredConfig = bitmapConfig;
+		config.defaultDisplayImageOptions = options.build();
+		imageLoader.init(new OpenConfiguration(config, null).configuration);
 		
 		 // The list is loaded only when a network is connected. Otherwise only the alert appears
 		 // and the list stays empty.
@@ -348,11 +360,11 @@ public class ExitActivity extends Activity
 					{
 						// The market: scheme opens the Play Store app. When no activity handles
 						// it, the https store page is opened instead.
-						context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + apps.get(pos).secondary)));
+						context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + apps.get(pos).packageName)));
 					}
 					catch (android.content.ActivityNotFoundException anfe) 
 					{
-						context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(pos).secondary)));
+						context.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + apps.get(pos).packageName)));
 				    }
 				}
 			});
@@ -391,8 +403,8 @@ public class ExitActivity extends Activity
 				holder = (ViewHolder)convertView.getTag();
 			}
 			TextStyleHolder item = items.get(position);
-			imageLoader.a(item.tertiary, holder.icon);
-			holder.name.setText(item.primary);
+			imageLoader.displayImage(item.iconUrl, holder.icon);
+			holder.name.setText(item.appName);
 			// 18 is in scaled pixels (sp), the unit setTextSize(float) uses.
 			holder.name.setTextSize(18);
 			
@@ -404,19 +416,19 @@ public class ExitActivity extends Activity
 				public void onClick(View v) 
 				{
 					new AlertDialog.Builder(ExitActivity.this, R.style.CustomDialogTheme)
-					.setTitle(items.get(position).primary)
-					.setMessage("Do you want to open " + items.get(position).primary + " in Google Play Store?")
+					.setTitle(items.get(position).appName)
+					.setMessage("Do you want to open " + items.get(position).appName + " in Google Play Store?")
 					.setPositiveButton("Yes", new DialogInterface.OnClickListener() 
 					{
 						public void onClick(DialogInterface dialog, int which) 
 						{
 							try 
 							{
-								startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + items.get(position).secondary))) ;
+								startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + items.get(position).packageName))) ;
 							} 
 							catch (android.content.ActivityNotFoundException anfe) 
 							{
-								startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + items.get(position).secondary)));
+								startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=" + items.get(position).packageName)));
 								dialog.dismiss();
 							}
 						}
@@ -520,11 +532,9 @@ public class ExitActivity extends Activity
 					if(!code.equals(context.packageName))
 					{
 						TextStyleHolder app = new TextStyleHolder();
-						// primary holds the name, secondary the package id used in store links,
-						// tertiary the icon URL.
-						app.primary = name;
-						app.secondary = code;
-						app.tertiary = url;
+						app.appName = name;
+						app.packageName = code;
+						app.iconUrl = url;
 						context.apps.add(app);
 					}
 				}
