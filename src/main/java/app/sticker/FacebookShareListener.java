@@ -26,11 +26,11 @@ public class FacebookShareListener implements View.OnClickListener {
                             + this.activity.getApplicationContext().getPackageName());
             facebookIntent.putExtra("android.intent.extra.STREAM", this.activity.shareUri);
             facebookIntent.setType("image/jpeg");
-            facebookIntent.addFlags(1);
+            facebookIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.activity.startActivity(facebookIntent);
             return;
         }
-        Toast.makeText(this.activity, "Facebook App is not Found.", 0).show();
+        Toast.makeText(this.activity, "Facebook App is not Found.", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -26,11 +26,11 @@ public class InstagramShareListener implements View.OnClickListener {
                             + this.activity.getApplicationContext().getPackageName());
             instagramIntent.putExtra("android.intent.extra.STREAM", this.activity.shareUri);
             instagramIntent.setType("image/jpeg");
-            instagramIntent.addFlags(1);
+            instagramIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.activity.startActivity(instagramIntent);
             return;
         }
-        Toast.makeText(this.activity, "Instagram App is not Found.", 0).show();
+        Toast.makeText(this.activity, "Instagram App is not Found.", Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -28,9 +28,9 @@ public class WhatsAppShareListener implements View.OnClickListener {
             whatsappIntent.putExtra("android.intent.extra.STREAM", this.activity.shareUri);
             this.activity.startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.activity, "Whatsapp App is not Found", 0).show();
+            Toast.makeText(this.activity, "Whatsapp App is not Found", Toast.LENGTH_SHORT).show();
         } catch (Exception exception) {
-            Toast.makeText(this.activity, exception.getMessage(), 0).show();
+            Toast.makeText(this.activity, exception.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -31,6 +31,7 @@ import android.preference.PreferenceManager;
 import android.text.format.DateFormat;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.GestureDetector;
 import android.view.Menu;
@@ -38,6 +39,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -452,16 +454,16 @@ public class Activity_EditImage extends AppCompatActivity
 
         // Shows the filter opacity bar and hides the other editing bars. Visibility 0 is VISIBLE,
         // 4 is INVISIBLE and 8 is GONE.
-        this.filterLayout.setVisibility(0);
-        this.seekbarLayout.setVisibility(4);
-        this.reflectionLayout.setVisibility(4);
+        this.filterLayout.setVisibility(View.VISIBLE);
+        this.seekbarLayout.setVisibility(View.INVISIBLE);
+        this.reflectionLayout.setVisibility(View.INVISIBLE);
 
-        this.fontLayout.setVisibility(0);
-        this.buttonsLayout.setVisibility(4);
-        this.shadowLayout.setVisibility(4);
+        this.fontLayout.setVisibility(View.VISIBLE);
+        this.buttonsLayout.setVisibility(View.INVISIBLE);
+        this.shadowLayout.setVisibility(View.INVISIBLE);
 
-        this.innerTabLayout.setVisibility(0);
-        this.innerGrid.setVisibility(8);
+        this.innerTabLayout.setVisibility(View.VISIBLE);
+        this.innerGrid.setVisibility(View.GONE);
       }
     } else if (this.pickTarget.equals("sticker")) {
       if (stickerBitmap != null) {
@@ -494,7 +496,7 @@ public class Activity_EditImage extends AppCompatActivity
   // No closes the editor without saving; Cancel only dismisses the dialog.
   public void showBackSaveDialog() {
     this.backSaveDialog = new Dialog(this, R.style.TransparentBackground);
-    this.backSaveDialog.requestWindowFeature(1);
+    this.backSaveDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.backSaveDialog.setContentView(R.layout.back_save_dialog);
 
     this.yesButton = ((Button)this.backSaveDialog.findViewById(R.id.dialog_backsave_btn_yes));
@@ -755,10 +757,10 @@ public class Activity_EditImage extends AppCompatActivity
         GestureDetector detector = new GestureDetector(this, new GestureHandler());
 
         this.progressBar = ((GoogleProgressBar)findViewById(R.id.google_progress));
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
 
         this.frameImage = ((ImageView)findViewById(R.id.editor_frame));
-        this.frameImage.setVisibility(0);
+        this.frameImage.setVisibility(View.VISIBLE);
 
         Display display = getWindowManager().getDefaultDisplay();
 
@@ -767,7 +769,7 @@ public class Activity_EditImage extends AppCompatActivity
         textView = (TextView)findViewById(R.id.editor_et_emojitext_canvas);
          textView.setText(textString);
 
-         textView.setVisibility(4);
+         textView.setVisibility(View.INVISIBLE);
       }
       catch (Exception e) {
         e.printStackTrace();
@@ -788,7 +790,7 @@ public class Activity_EditImage extends AppCompatActivity
       this.buttonsLayout = ((RelativeLayout)findViewById(R.id.editor_buttons_layout));
       this.shadowLayout = ((RelativeLayout)findViewById(R.id.editor_shadow_layout));
       this.filterImageView = ((SquareImageView)findViewById(R.id.editor_img_filter));
-      this.filterImageView.setVisibility(8);
+      this.filterImageView.setVisibility(View.GONE);
 
       this.opacitySeekBar = ((SeekBar)findViewById(R.id.editor_opacity_seekbar));
       this.opacityProgressText = ((TextView)findViewById(R.id.editor_lbl_seek_progress));
@@ -806,15 +808,15 @@ public class Activity_EditImage extends AppCompatActivity
       this.filterProgressText = ((TextView)findViewById(R.id.editor_lbl_filter_seek_progress));
       this.filterBackButton = ((ImageView)findViewById(R.id.editor_filter_back));
 
-      this.fontLayout.setVisibility(0);
-      this.seekbarLayout.setVisibility(4);
-      this.reflectionLayout.setVisibility(4);
-      this.filterLayout.setVisibility(4);
-      this.buttonsLayout.setVisibility(0);
-      this.shadowLayout.setVisibility(4);
+      this.fontLayout.setVisibility(View.VISIBLE);
+      this.seekbarLayout.setVisibility(View.INVISIBLE);
+      this.reflectionLayout.setVisibility(View.INVISIBLE);
+      this.filterLayout.setVisibility(View.INVISIBLE);
+      this.buttonsLayout.setVisibility(View.VISIBLE);
+      this.shadowLayout.setVisibility(View.INVISIBLE);
 
-      this.innerTabLayout.setVisibility(0);
-      this.innerGrid.setVisibility(8);
+      this.innerTabLayout.setVisibility(View.VISIBLE);
+      this.innerGrid.setVisibility(View.GONE);
 
       if (drawLayout != null) {
         drawLayout.buildDrawingCache(false);
@@ -986,7 +988,7 @@ public class Activity_EditImage extends AppCompatActivity
   // Unlike the back dialog, declining here keeps the editor open.
   public void showSaveDialog() {
     this.clearDialog = new Dialog(this, R.style.TransparentBackground);
-    this.clearDialog.requestWindowFeature(1);
+    this.clearDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     this.clearDialog.setContentView(R.layout.remove_dialog);
 
     this.clearYesButton = ((Button)this.clearDialog.findViewById(R.id.dialog_clear_btn_yes));
@@ -1383,7 +1385,7 @@ public class Activity_EditImage extends AppCompatActivity
   public void showFilterOverlay(Bitmap bit1, Bitmap bit2)
   {
     try {
-      this.filterImageView.setVisibility(0);
+      this.filterImageView.setVisibility(View.VISIBLE);
 
       // Overwrites the shared bitmapWidth and bitmapHeight with the background's size. Filter
       // scaling in onActivityResult and applyPickedBitmap reuses these values.
@@ -1463,7 +1465,7 @@ public class Activity_EditImage extends AppCompatActivity
       textView.setTextColor(fontColor);
       textView.setTypeface(typeFace);
       textView.setText(text_str);
-      textView.setTextSize(0, Activity_EditImage.fontSize);
+      textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Activity_EditImage.fontSize);
 
       TextView tv = textView;
       tv.setTextColor(tv.getTextColors().withAlpha(fontOpacity));
@@ -1732,17 +1734,17 @@ public class Activity_EditImage extends AppCompatActivity
 
     public void onClick(View v)
     {
-      Activity_EditImage.this.fontLayout.setVisibility(0);
+      Activity_EditImage.this.fontLayout.setVisibility(View.VISIBLE);
 
-      Activity_EditImage.this.seekbarLayout.setVisibility(4);
-      Activity_EditImage.this.reflectionLayout.setVisibility(4);
+      Activity_EditImage.this.seekbarLayout.setVisibility(View.INVISIBLE);
+      Activity_EditImage.this.reflectionLayout.setVisibility(View.INVISIBLE);
 
-      Activity_EditImage.this.filterLayout.setVisibility(4);
-      Activity_EditImage.this.buttonsLayout.setVisibility(0);
-      Activity_EditImage.this.shadowLayout.setVisibility(4);
+      Activity_EditImage.this.filterLayout.setVisibility(View.INVISIBLE);
+      Activity_EditImage.this.buttonsLayout.setVisibility(View.VISIBLE);
+      Activity_EditImage.this.shadowLayout.setVisibility(View.INVISIBLE);
 
-      Activity_EditImage.this.innerTabLayout.setVisibility(0);
-      Activity_EditImage.this.innerGrid.setVisibility(8);
+      Activity_EditImage.this.innerTabLayout.setVisibility(View.VISIBLE);
+      Activity_EditImage.this.innerGrid.setVisibility(View.GONE);
     }
   }
 
@@ -1796,14 +1798,14 @@ public class Activity_EditImage extends AppCompatActivity
     public void onClick(View v)
     {
       Activity_EditImage.this.loadFilters();
-      Activity_EditImage.this.fontLayout.setVisibility(8);
-      Activity_EditImage.this.seekbarLayout.setVisibility(4);
-      Activity_EditImage.this.reflectionLayout.setVisibility(4);
-      Activity_EditImage.this.filterLayout.setVisibility(4);
-      Activity_EditImage.this.buttonsLayout.setVisibility(4);
-      Activity_EditImage.this.shadowLayout.setVisibility(4);
-      Activity_EditImage.this.innerTabLayout.setVisibility(0);
-      Activity_EditImage.this.innerGrid.setVisibility(0);
+      Activity_EditImage.this.fontLayout.setVisibility(View.GONE);
+      Activity_EditImage.this.seekbarLayout.setVisibility(View.INVISIBLE);
+      Activity_EditImage.this.reflectionLayout.setVisibility(View.INVISIBLE);
+      Activity_EditImage.this.filterLayout.setVisibility(View.INVISIBLE);
+      Activity_EditImage.this.buttonsLayout.setVisibility(View.INVISIBLE);
+      Activity_EditImage.this.shadowLayout.setVisibility(View.INVISIBLE);
+      Activity_EditImage.this.innerTabLayout.setVisibility(View.VISIBLE);
+      Activity_EditImage.this.innerGrid.setVisibility(View.VISIBLE);
       Activity_EditImage.this.templateMode = true;
     }
   }
@@ -1878,14 +1880,14 @@ public class Activity_EditImage extends AppCompatActivity
         Activity_EditImage.this.textString = Activity_EditImage.getTextString("text_string", Activity_EditImage.this);
         Activity_EditImage.renderText(Activity_EditImage.this.textString, Activity_EditImage.this.typeface, Activity_EditImage.fontColor, Activity_EditImage.shadowColor, Activity_EditImage.fontOpacity, Activity_EditImage.fontSize, Activity_EditImage.reflectionAmount);
         Activity_EditImage.this.setShadowColor("font_shadow_color", Activity_EditImage.shadowColor, Activity_EditImage.this);
-        Activity_EditImage.this.seekbarLayout.setVisibility(4);
-        Activity_EditImage.this.reflectionLayout.setVisibility(4);
-        Activity_EditImage.this.filterLayout.setVisibility(4);
-        Activity_EditImage.this.fontLayout.setVisibility(0);
-        Activity_EditImage.this.buttonsLayout.setVisibility(0);
-        Activity_EditImage.this.shadowLayout.setVisibility(4);
-        Activity_EditImage.this.innerTabLayout.setVisibility(0);
-        Activity_EditImage.this.innerGrid.setVisibility(8);
+        Activity_EditImage.this.seekbarLayout.setVisibility(View.INVISIBLE);
+        Activity_EditImage.this.reflectionLayout.setVisibility(View.INVISIBLE);
+        Activity_EditImage.this.filterLayout.setVisibility(View.INVISIBLE);
+        Activity_EditImage.this.fontLayout.setVisibility(View.VISIBLE);
+        Activity_EditImage.this.buttonsLayout.setVisibility(View.VISIBLE);
+        Activity_EditImage.this.shadowLayout.setVisibility(View.INVISIBLE);
+        Activity_EditImage.this.innerTabLayout.setVisibility(View.VISIBLE);
+        Activity_EditImage.this.innerGrid.setVisibility(View.GONE);
       }
 
       public void onCancel(ColorPickerDialog dialog)
@@ -1938,15 +1940,15 @@ public class Activity_EditImage extends AppCompatActivity
 
     public void onClick(View v)
     {
-      Activity_EditImage.this.fontLayout.setVisibility(0);
+      Activity_EditImage.this.fontLayout.setVisibility(View.VISIBLE);
 
-      Activity_EditImage.this.seekbarLayout.setVisibility(4);
-      Activity_EditImage.this.reflectionLayout.setVisibility(4);
-      Activity_EditImage.this.filterLayout.setVisibility(4);
-      Activity_EditImage.this.buttonsLayout.setVisibility(0);
-      Activity_EditImage.this.shadowLayout.setVisibility(4);
-      Activity_EditImage.this.innerTabLayout.setVisibility(0);
-      Activity_EditImage.this.innerGrid.setVisibility(8);
+      Activity_EditImage.this.seekbarLayout.setVisibility(View.INVISIBLE);
+      Activity_EditImage.this.reflectionLayout.setVisibility(View.INVISIBLE);
+      Activity_EditImage.this.filterLayout.setVisibility(View.INVISIBLE);
+      Activity_EditImage.this.buttonsLayout.setVisibility(View.VISIBLE);
+      Activity_EditImage.this.shadowLayout.setVisibility(View.INVISIBLE);
+      Activity_EditImage.this.innerTabLayout.setVisibility(View.VISIBLE);
+      Activity_EditImage.this.innerGrid.setVisibility(View.GONE);
     }
   }
 
@@ -1961,7 +1963,7 @@ public class Activity_EditImage extends AppCompatActivity
     public void onPreExecute()
     {
       Log.e("Frame Execute ::", "Frame task execute...");
-      Activity_EditImage.this.progressBar.setVisibility(0);
+      Activity_EditImage.this.progressBar.setVisibility(View.VISIBLE);
 
       Activity_EditImage.drawLayout.setDrawingCacheEnabled(true);
       Activity_EditImage.drawLayout.buildDrawingCache(true);
@@ -2005,12 +2007,12 @@ public class Activity_EditImage extends AppCompatActivity
       Log.e("Frame Task Execute ::", "Frame task in post execute...");
 
       if (Activity_EditImage.this.frameItems.size() > 0) {
-        Activity_EditImage.this.innerGrid.setVisibility(0);
+        Activity_EditImage.this.innerGrid.setVisibility(View.VISIBLE);
         Activity_EditImage.this.frameAdapter = new InnerFunctionsIconAdapter(Activity_EditImage.this, Activity_EditImage.this.frameItems);
         Activity_EditImage.this.innerGrid.setAdapter(Activity_EditImage.this.frameAdapter);
       }
 
-      Activity_EditImage.this.progressBar.setVisibility(8);
+      Activity_EditImage.this.progressBar.setVisibility(View.GONE);
 
       Activity_EditImage.drawLayout.buildDrawingCache(false);
       Activity_EditImage.drawLayout.setDrawingCacheEnabled(false);
@@ -2094,7 +2096,7 @@ public class Activity_EditImage extends AppCompatActivity
       if (detector.isInProgress()) {
         TextView tv = Activity_EditImage.textView;
 
-        // getTextSize is in pixels, so the new size is set with unit 0, pixels: 160px with factor
+        // getTextSize is in pixels, so the new size is set in pixels: 160px with factor
         // 1.1 gives 176px. No lower or upper limit is applied.
         float settedFactor = tv.getTextSize() * detector.getScaleFactor();
 

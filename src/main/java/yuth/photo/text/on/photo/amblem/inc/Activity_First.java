@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import android.view.Display;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -161,8 +163,8 @@ public class Activity_First extends AppCompatActivity {
 
     public void showClearDialog() {
         clearDialog = new Dialog(this, R.style.TransparentBackground);
-        // 1 is Window.FEATURE_NO_TITLE, which has to be requested before setContentView.
-        clearDialog.requestWindowFeature(1);
+        // The feature has to be requested before setContentView.
+        clearDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         clearDialog.setContentView(R.layout.remove_dialog);
         dialogYesButton = (Button) clearDialog.findViewById(R.id.dialog_clear_btn_yes);
         dialogNoButton = (Button) clearDialog.findViewById(R.id.dialog_clear_btn_no);
@@ -287,32 +289,31 @@ public class Activity_First extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 103 matches the request code passed in checkStoragePermissions.
         if (requestCode == 103) {
-            // Both entries start at 0, the granted value, so a permission absent from the result
+            // Both entries start as granted, so a permission absent from the result
             // counts as granted.
             Map<String, Integer> perm = new HashMap();
-            perm.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
-            perm.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            perm.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+            perm.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
             // An empty result, such as from a cancelled request, changes nothing and shows no
             // message.
             if (grantResults.length > 0) {
                 for (int i = 0; i < permissions.length; i++) {
                     perm.put(permissions[i], Integer.valueOf(grantResults[i]));
                 }
-                if (perm.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() != 0 || perm.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != 0) {
+                if (perm.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() != PackageManager.PERMISSION_GRANTED || perm.get("android.permission.READ_EXTERNAL_STORAGE").intValue() != PackageManager.PERMISSION_GRANTED) {
                     // Asking again when this is true; when it is false the user is sent to
                     // settings instead of being asked again.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                         new AlertDialog.Builder(this).setMessage("Storage Permission required for this app").setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // -2 is BUTTON_NEGATIVE and -1 is BUTTON_POSITIVE, so OK asks
-                                // again and Cancel closes the activity; both listeners share the
-                                // switch so each matches its own button.
+                                // OK asks again and Cancel closes the activity; both listeners share
+                                // the switch so each matches its own button.
                                 switch (which) {
-                                    case -2:
+                                    case DialogInterface.BUTTON_NEGATIVE:
                                         finish();
                                         return;
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         checkStoragePermissions();
                                         return;
                                     default:
@@ -323,10 +324,10 @@ public class Activity_First extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 switch (which) {
-                                    case -2:
+                                    case DialogInterface.BUTTON_NEGATIVE:
                                         finish();
                                         return;
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         checkStoragePermissions();
                                         return;
                                     default:
@@ -362,11 +363,11 @@ public class Activity_First extends AppCompatActivity {
         int write = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         int read = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
         List<String> listPermissionsNeeded = new ArrayList();
-        // 0 is the granted value, so any other result adds the permission to the request.
-        if (write != 0) {
+        // Any result other than granted adds the permission to the request.
+        if (write != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.WRITE_EXTERNAL_STORAGE");
         }
-        if (read != 0) {
+        if (read != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add("android.permission.READ_EXTERNAL_STORAGE");
         }
         // Returns true without prompting when both are already held; false means a request is
