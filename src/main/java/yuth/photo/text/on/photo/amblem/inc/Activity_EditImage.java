@@ -2098,9 +2098,9 @@ public class Activity_EditImage extends AppCompatActivity
 
         // getTextSize is in pixels, so the new size is set in pixels: 160px with factor
         // 1.1 gives 176px. No lower or upper limit is applied.
-        float settedFactor = tv.getTextSize() * detector.getScaleFactor();
+        float scaledSize = tv.getTextSize() * detector.getScaleFactor();
 
-        tv.setTextSize(0, settedFactor);
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledSize);
 
         Activity_EditImage.textView.getTextSize();
       }
@@ -2135,12 +2135,12 @@ public class Activity_EditImage extends AppCompatActivity
     public boolean onScale(ScaleGestureDetector detector)
     {
       TextView tv = Activity_EditImage.textView;
-      float factor = tv.getTextSize();
-      float mScaleFactor = factor * detector.getScaleFactor();
+      float textSize = tv.getTextSize();
+      float scaledSize = textSize * detector.getScaleFactor();
 
-      tv.setTextSize(0, mScaleFactor);
+      tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, scaledSize);
 
-      mScaleFactor = Activity_EditImage.textView.getTextSize();
+      scaledSize = Activity_EditImage.textView.getTextSize();
 
       return true;
     }

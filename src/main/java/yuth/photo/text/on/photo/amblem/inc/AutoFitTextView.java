@@ -97,8 +97,8 @@ public class AutoFitTextView extends TextView {
         this.initPaint();
     }
 
-    public AutoFitTextView(Context context, AttributeSet attributeSet, int n) {
-        super(context, attributeSet, n);
+    public AutoFitTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.contentRect = new RectF();
         this.spacingMultiplier = this.getLineSpacingMultiplier();
         this.spacingAdd = this.getLineSpacingExtra();
@@ -139,9 +139,9 @@ public class AutoFitTextView extends TextView {
         this.ready = true;
     }
 
-    public final int measureHeight(CharSequence charSequence, TextPaint textPaint, int n, float f) {
-        textPaint.setTextSize(f);
-        return new StaticLayout(charSequence, textPaint, n, Layout.Alignment.ALIGN_NORMAL, this.spacingMultiplier, this.spacingAdd, true).getHeight();
+    public final int measureHeight(CharSequence text, TextPaint textPaint, int width, float size) {
+        textPaint.setTextSize(size);
+        return new StaticLayout(text, textPaint, width, Layout.Alignment.ALIGN_NORMAL, this.spacingMultiplier, this.spacingAdd, true).getHeight();
     }
 
     public final void resizeText() {
@@ -160,46 +160,45 @@ public class AutoFitTextView extends TextView {
     }
 
     @Override
-    public void onSizeChanged(int n, int n2, int n3, int n4) {
+    public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         // Cached sizes depend on the width, so they are dropped on every size change before any
         // new resize.
         this.textCache.clear();
-        super.onSizeChanged(n, n2, n3, n4);
-        if (n != n3 || n2 != n4) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        if (width != oldWidth || height != oldHeight) {
             this.resizeText();
         }
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
-        super.onTextChanged(charSequence, n, n2, n3);
+    public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
         this.resizeText();
     }
 
     @Override
-    public void setLineSpacing(float f, float f2) {
-        super.setLineSpacing(f, f2);
-        // The arguments arrive as (add, multiplier), in that order.
-        this.spacingMultiplier = f2;
-        this.spacingAdd = f;
+    public void setLineSpacing(float add, float multiplier) {
+        super.setLineSpacing(add, multiplier);
+        this.spacingMultiplier = multiplier;
+        this.spacingAdd = add;
     }
 
     @Override
-    public void setLines(int n) {
-        super.setLines(n);
-        this.maxLines = n;
+    public void setLines(int lines) {
+        super.setLines(lines);
+        this.maxLines = lines;
         this.resizeText();
     }
 
     @Override
-    public void setMaxLines(int n) {
-        super.setMaxLines(n);
-        this.maxLines = n;
+    public void setMaxLines(int maxLines) {
+        super.setMaxLines(maxLines);
+        this.maxLines = maxLines;
         this.resizeText();
     }
 
-    public void setMinTextSize(float f) {
-        this.minTextSize = f;
+    public void setMinTextSize(float minTextSize) {
+        this.minTextSize = minTextSize;
         this.resizeText();
     }
 
@@ -216,20 +215,20 @@ public class AutoFitTextView extends TextView {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(charSequence == null ? "" : charSequence);
         // The task is posted, so it runs after super.setText below has stored the text.
         this.scheduleResize(spannableStringBuilder.toString());
-        super.setText((CharSequence) spannableStringBuilder, bufferType);
+        super.setText(spannableStringBuilder, bufferType);
     }
 
     @Override
-    public void setTextSize(float f) {
-        this.textSize = f;
+    public void setTextSize(float size) {
+        this.textSize = size;
         this.textCache.clear();
         this.scheduleResize(this.getText().toString());
     }
 
     @Override
-    public void setSingleLine(boolean bl) {
-        super.setSingleLine(bl);
-        if (bl) {
+    public void setSingleLine(boolean singleLine) {
+        super.setSingleLine(singleLine);
+        if (singleLine) {
             this.maxLines = 1;
         } else {
             this.maxLines = -1;
@@ -238,10 +237,10 @@ public class AutoFitTextView extends TextView {
     }
 
     @Override
-    public void setTextSize(int n, float f) {
+    public void setTextSize(int unit, float size) {
         Context context = this.getContext();
         Resources resources = context == null ? Resources.getSystem() : context.getResources();
-        this.textSize = TypedValue.applyDimension((int) n, (float) f, resources.getDisplayMetrics());
+        this.textSize = TypedValue.applyDimension(unit, size, resources.getDisplayMetrics());
         this.textCache.clear();
         this.scheduleResize(this.getText().toString());
     }
@@ -269,19 +268,18 @@ public class AutoFitTextView extends TextView {
     public static int findBestTextSize(int minTextSize, int maxTextSize, SizeTester sizeTester, RectF availableSpace) {
         // The search covers minTextSize up to maxTextSize - 1. For example, with min 54 and max
         // 100, the first probe is (54 + 99) >>> 1 = 76.
-        int n = maxTextSize - 1;
-        int n2 = minTextSize;
+        int high = maxTextSize - 1;
+        int low = minTextSize;
         int lastBest = minTextSize;
-        while (n2 <= n) {
+        while (low <= high) {
             // The unsigned shift keeps the midpoint correct even if the sum overflows int.
-            int n3 = n2 + n >>> 1;
-            float r = (float) n3;
+            int mid = low + high >>> 1;
             DefaultSizeTester defaultSizeTester = (DefaultSizeTester) sizeTester;
             AutoFitTextView view = defaultSizeTester.owner();
-            view.paint.setTextSize(r);
+            view.paint.setTextSize(mid);
             view.paint.setTypeface(view.getTypeface());
             String text = view.getText().toString();
-            int n4 = 1;
+            int result = 1;
             boolean tooManyLines = false;
             if (view.getMaxLines() == 1) {
                 // A single line needs only font spacing for height and the full measured text for
@@ -296,13 +294,13 @@ public class AutoFitTextView extends TextView {
                     tooManyLines = true;
                 } else {
                     view.contentRect.bottom = staticLayout.getHeight();
-                    int n5 = -1;
+                    int maxLineWidth = -1;
                     for (int i = 0; i < staticLayout.getLineCount(); ++i) {
-                        if (n5 < staticLayout.getLineWidth(i)) {
-                            n5 = (int) staticLayout.getLineWidth(i);
+                        if (maxLineWidth < staticLayout.getLineWidth(i)) {
+                            maxLineWidth = (int) staticLayout.getLineWidth(i);
                         }
                     }
-                    view.contentRect.right = n5;
+                    view.contentRect.right = maxLineWidth;
                 }
             }
             if (!tooManyLines) {
@@ -310,21 +308,20 @@ public class AutoFitTextView extends TextView {
                 // availableSpace, whose left and top are 0.
                 view.contentRect.offsetTo(0.0f, 0.0f);
                 if (availableSpace.contains(view.contentRect)) {
-                    n4 = -1;
+                    result = -1;
                 }
             }
-            int n7 = n4;
             // It fits, so larger sizes are tried next. Otherwise the upper bound drops below the
             // probe.
-            if (n7 < 0) {
-                lastBest = n2;
-                n2 = n3 + 1;
+            if (result < 0) {
+                lastBest = low;
+                low = mid + 1;
                 continue;
             }
-            if (n7 <= 0) return n3;
-            maxTextSize = n3 - 1;
-            n = maxTextSize;
-            lastBest = n;
+            if (result <= 0) return mid;
+            maxTextSize = mid - 1;
+            high = maxTextSize;
+            lastBest = high;
         }
 
         return lastBest;
