@@ -31,7 +31,7 @@ public class ColorPickerDialogTest {
         editor.bottomGrid.performItemClick(null, 3, 3);
     }
 
-    /** Job 15: hue strip, square, Cancel and OK. */
+    /** Hue strip, square, Cancel and OK. */
     @Test
     public void touchesPickColourCancelKeepsOkApplies() {
         int color = Activity_EditImage.textView.getCurrentTextColor();
@@ -60,7 +60,7 @@ public class ColorPickerDialogTest {
         assertEquals(CYAN, prefs.getInt("font_color", 0));
     }
 
-    /** Job 16: shadow colour and clear. */
+    /** Shadow colour and clear. */
     @Test
     public void shadowPanelPicksShadowAndClears() {
         editor.fontGrid.performItemClick(null, 2, 2);

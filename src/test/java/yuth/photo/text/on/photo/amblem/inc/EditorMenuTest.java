@@ -31,7 +31,7 @@ public class EditorMenuTest {
         editor = Robolectric.buildActivity(Activity_EditImage.class).setup().get();
     }
 
-    /** Job 19: Save, No and Yes. */
+    /** Save, No and Yes. */
     @Test
     public void saveAsksThenWritesScansAndShares() throws Exception {
         File dir = editor.getDir("TextOnPhoto_MyWork", 0);
@@ -59,7 +59,7 @@ public class EditorMenuTest {
         assertEquals(saved.getPath(), share.getStringExtra("path"));
     }
 
-    /** Job 20: Edit text and Update. */
+    /** Edit text and Update. */
     @Test
     public void editTextUpdatesTheEditor() {
         menu(R.id.action_edit_text);
@@ -84,7 +84,7 @@ public class EditorMenuTest {
         assertEquals(words, StickerApp.label);
     }
 
-    /** Job 20: font size by length, drawn in pixels at the screen's density. */
+    /** Font size by length, drawn in pixels at the screen's density. */
     @Test
     @Config(qualifiers = "xhdpi")
     public void updatePicksFontSizeByLength() {
@@ -99,7 +99,7 @@ public class EditorMenuTest {
         }
     }
 
-    /** Job 20: Cancel, clear icon, back. */
+    /** Cancel, clear icon, back. */
     @Test
     public void cancelClearAndBack() {
         StickerApp.text = StickerApp.label = "Hello";

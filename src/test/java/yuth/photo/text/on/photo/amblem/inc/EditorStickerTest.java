@@ -29,7 +29,7 @@ public class EditorStickerTest {
         editor.innerGrid.performItemClick(null, 7, 7);
     }
 
-    /** Job 13: the Stickers grid. */
+    /** The Stickers grid. */
     @Test
     public void gridAddsStickerAndPicksFromGallery() {
         assertEquals(View.VISIBLE, editor.innerGrid.getVisibility());
@@ -43,7 +43,7 @@ public class EditorStickerTest {
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
     }
 
-    /** Job 13: drag, pinch and rotate. */
+    /** Drag, pinch and rotate. */
     @Test
     public void stickersAreDraggedPinchedAndRotated() {
         StickerView.Sticker sticker = overlay.stickers.get(0), text = overlay.stickers.get(1);
@@ -77,7 +77,7 @@ public class EditorStickerTest {
         assertEquals(y, sticker.centerY, 0.01f);
     }
 
-    /** Job 13: a touch on the picture with no text item selected. */
+    /** A touch on the picture with no text item selected. */
     @Test
     public void pictureTouchWithoutItem() {
         TextTouchView view = Activity_EditImage.textTouchView;

@@ -97,7 +97,6 @@ public class EditorTest {
         return pick;
     }
 
-    /** Job 7. */
     @Test
     public void opensWithTextStickerOverDefaultBackground() {
         open();
@@ -121,7 +120,6 @@ public class EditorTest {
         assertEquals(0, prefs.getInt("font_reflaction", -1));
     }
 
-    /** Jobs 8 and 18. */
     @Test
     public void toolTabsShowTheirPanelAndToggleBack() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -149,7 +147,6 @@ public class EditorTest {
         }
     }
 
-    /** Job 9. */
     @Test
     public void backgroundsGrid() {
         open();
@@ -170,7 +167,6 @@ public class EditorTest {
         assertEquals(pixel("filter_2"), pixel(editor.filterImageView.getDrawable()));
     }
 
-    /** Job 10. */
     @Test
     public void filtersGrid() {
         open();
@@ -199,7 +195,6 @@ public class EditorTest {
         galleryPick(2);
     }
 
-    /** Job 11. */
     @Test
     public void templatesGrid() {
         open();
@@ -212,7 +207,6 @@ public class EditorTest {
         galleryPick(3);
     }
 
-    /** Job 12. */
     @Test
     public void framesGridBuiltInBackground() {
         List<Runnable> background = new ArrayList<>();
@@ -233,7 +227,6 @@ public class EditorTest {
         assertEquals(View.GONE, editor.frameImage.getVisibility());
     }
 
-    /** Job 14. */
     @Test
     public void fontStyleRerendersAndStoresFace() {
         open();
@@ -251,7 +244,6 @@ public class EditorTest {
         assertSame(Activity_EditImage.textBitmap, textSticker());
     }
 
-    /** Job 17. */
     @Test
     public void opacityAndReflectionBarsSyncAndStore() {
         open();
@@ -289,7 +281,6 @@ public class EditorTest {
         return names == null ? new String[0] : names;
     }
 
-    /** Job 21. */
     @Test
     public void backAsksToSave() {
         open();
@@ -316,7 +307,7 @@ public class EditorTest {
         assertEquals("", prefs.getString("text_string", null));
     }
 
-    /** Job 7: renderText breaks text over 40 characters at spaces and cuts a word with no space. */
+    /** renderText breaks text over 40 characters at spaces and cuts a word with no space. */
     @Test
     public void longTextBreaksIntoLines() {
         String a = "a".repeat(30), b = "b".repeat(45);

@@ -52,7 +52,7 @@ public class ExitActivityTest {
         server.stop();
     }
 
-    /** Job 6: the list of other apps, asking before the store page; No returns home. */
+    /** The list of other apps, asking before the store page; No returns home. */
     @Test
     public void listsOtherAppsAndNoReturnsHome() {
         ExitActivity exit = Robolectric.buildActivity(ExitActivity.class).setup().get();
@@ -81,7 +81,7 @@ public class ExitActivityTest {
         assertTrue(exit.isFinishing());
     }
 
-    /** Job 6: an icon shows the placeholder while it loads and when it can't be loaded. */
+    /** An icon shows the placeholder while it loads and when it can't be loaded. */
     @Test
     public void missingIconShowsPlaceholder() throws Exception {
         File data = folder.newFolder();
@@ -109,7 +109,7 @@ public class ExitActivityTest {
         return list.getAdapter().getView(row, null, list).findViewById(R.id.exit_page_appname);
     }
 
-    /** Job 6: without a network the alert shows and nothing is fetched. */
+    /** Without a network the alert shows and nothing is fetched. */
     @Test
     public void noNetworkShowsAlert() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

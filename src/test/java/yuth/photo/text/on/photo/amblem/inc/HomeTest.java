@@ -48,7 +48,6 @@ public class HomeTest {
         shadowOf(home).clearNextStartedActivities();
     }
 
-    /** Job 1. */
     @Test
     public void splashLeavesForHomeOnce() {
         Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
@@ -61,7 +60,7 @@ public class HomeTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    /** Job 2: title, counter, clear dialog, keyboard. */
+    /** Title, counter, clear dialog, keyboard. */
     @Test
     public void homeFieldCounterClearAndKeyboard() {
         assertEquals("Text on Photo", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
@@ -89,7 +88,7 @@ public class HomeTest {
         assertTrue(shadowOf(imm).isSoftInputVisible());
     }
 
-    /** Job 2: storage permission request and its answers. */
+    /** Storage permission request and its answers. */
     @Test
     public void homePermissionAnswers() {
         assertEquals(103, shadowOf(home).getLastRequestedPermission().requestCode);
@@ -120,7 +119,6 @@ public class HomeTest {
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {write, read}));
     }
 
-    /** Job 3. */
     @Test
     public void nextStoresTextAndOpensEditor() {
         TextView field = home.findViewById(R.id.home_emojicon_edit_text);
@@ -135,7 +133,6 @@ public class HomeTest {
         assertEquals(Activity_EditImage.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 4. */
     @Test
     public void myWorkListsSavedPicturesNewestFirst() throws Exception {
         shadowOf(home).clickMenuItem(R.id.action_folder);
@@ -161,7 +158,6 @@ public class HomeTest {
         assertEquals(older.getPath(), share.getStringExtra("path"));
     }
 
-    /** Job 5. */
     @Test
     public void rateOpensMarketElseStorePage() {
         String id = "yuth.photo.text.on.photo.amblem.inc";
@@ -179,7 +175,7 @@ public class HomeTest {
         assertEquals(web.getDataString(), shadowOf(home).getNextStartedActivity().getDataString());
     }
 
-    /** Job 6: home back. */
+    /** Home back. */
     @Test
     public void backOpensExitAndFinishesHome() {
         home.onBackPressed();

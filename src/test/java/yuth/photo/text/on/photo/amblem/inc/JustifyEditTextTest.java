@@ -14,7 +14,7 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class JustifyEditTextTest {
 
-    /** Job 24: the home field widens the spaces of every line but a paragraph's last, up to the cap. */
+    /** The home field widens the spaces of every line but a paragraph's last, up to the cap. */
     @Test
     public void homeFieldJustifiesItsLines() {
         JustifyEditText field = Robolectric.buildActivity(Activity_First.class).setup().get()

@@ -32,7 +32,7 @@ public class ShareTest {
                 new Intent(app, Activity_Share.class).putExtra("path", picture.getPath())).setup().get();
     }
 
-    /** Job 22: the picture and the three share buttons. */
+    /** The picture and the three share buttons. */
     @Test
     public void showsPictureAndSendsToInstalledApps() throws Exception {
         ImageView shown = share.findViewById(R.id.share_image_view);
@@ -56,7 +56,7 @@ public class ShareTest {
         }
     }
 
-    /** Job 22: Close. */
+    /** Close. */
     @Test
     public void closeReturnsToFreshHome() {
         StickerApp.isLoaded = false;

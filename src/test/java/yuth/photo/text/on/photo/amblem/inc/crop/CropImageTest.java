@@ -31,7 +31,7 @@ public class CropImageTest {
         }
     }
 
-    /** Job 23: Save and Cancel. */
+    /** Save and Cancel. */
     @Test
     public void saveWritesSquareCropAndCancelReturnsNothing() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CropImage.class)
@@ -49,7 +49,7 @@ public class CropImageTest {
         assertNull(shadowOf(crop).getResultIntent());
     }
 
-    /** Jobs 9, 10, 13, 23: gallery picks 1, 2, 4 cropped by 5, 6, 7. */
+    /** Gallery picks 1, 2, 4 cropped by 5, 6, 7. */
     @Test
     public void editorCropsGalleryPicks() {
         StickerApp.isLoaded = false;
